@@ -1,0 +1,35 @@
+package smsfilter.app;
+
+import android.support.v4.app.ActivityCompatHoneycomb;
+import android.view.View;
+
+import smsfilter.classes.FilterRecord;
+import smsfilter.filterio.SmsDialog;
+
+/**
+ * Invokes when user clicked on 'Block SMS'
+ */
+final class BlockClickListener implements View.OnClickListener {
+    private final SmsDialog dialog;
+    private final FilterRecord sms;
+    private SuspectSmsTask parent;
+
+    BlockClickListener (SuspectSmsTask task, FilterRecord rec, SmsDialog dlg) {
+        parent = task;
+        sms = rec;
+        dialog = dlg;
+    }
+
+    /**
+     * Block path: unlike Allow and Cancel it never makes the access$100 call with the message text
+     * and time.
+     */
+    @Override
+    public final void onClick (View arg0) {
+        ActivityCompatHoneycomb.a (sms, false);
+        // Same call as the Allow path but with false.
+        PopupActivity.access$200 (parent.activity, sms.label, false);
+        dialog.dismiss();
+        PopupActivity.access$000 (parent.activity);
+    }
+}

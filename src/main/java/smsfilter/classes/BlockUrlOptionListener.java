@@ -1,0 +1,30 @@
+package smsfilter.classes;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class BlockUrlOptionListener implements View.OnClickListener {
+
+    private CustomFilter filter;
+    private final FilterCallback callback;
+    private final Dialog dialog;
+
+    BlockUrlOptionListener(CustomFilter filter, FilterCallback callback, Dialog dialog)
+    {
+        this.filter = filter;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+
+    public final void onClick(View v) {
+        // Add new entry
+        filter.addTypeCode('\u015f', true);
+        // Refresh runs after the add, so it sees the new entry; a duplicate only shows the toast.
+        callback.refresh();
+
+        // Close dialog
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,20 @@
+package smsfilter.classes;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog only; the editor argument is not kept.
+ */
+final class CancelDialogListener implements View.OnClickListener {
+	
+	private final Dialog dialog;
+
+	CancelDialogListener(FilterEditor p, Dialog d) {
+		this.dialog = d;
+	}
+	@Override
+	public final void onClick(View view) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,45 @@
+package smsfilter.classes;
+
+import android.os.AsyncTask;
+import android.support.v4.app.ActivityCompatHoneycomb;
+
+import java.io.File;
+
+import smsfilter.io.WriterUtil;
+
+/**
+ * Removes files older than the cutoff time.
+ */
+public final class DeleteOldFilesTask extends AsyncTask
+{
+    private final long cutoffTime;
+    
+    /**
+     * Files modified strictly before ct, in milliseconds, are deleted.
+     */
+    public DeleteOldFilesTask(long ct)
+    {
+        this.cutoffTime = ct;
+    }
+    
+    private Void deleteOldFiles()
+    {
+        try {
+            File password = ActivityCompatHoneycomb.a();
+            // A missing or non-directory folder ends the task without deleting anything.
+            if (!password.exists() || !password.isDirectory()) return null;
+            for (final File f : password.listFiles()) {
+                if (f.lastModified() >= this.cutoffTime) continue;
+                f.delete();
+            }
+        } catch (Exception ex) {
+            WriterUtil.flushWriter();
+        }
+        return null;
+    }
+    
+    protected final Object doInBackground(Object ... params)
+    {
+        return deleteOldFiles();
+    }
+}

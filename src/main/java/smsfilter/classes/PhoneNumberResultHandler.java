@@ -1,0 +1,39 @@
+package smsfilter.classes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ActivityCompatHoneycomb;
+
+import smsfilter.app.ActivityResultHandler;
+
+final class PhoneNumberResultHandler implements ActivityResultHandler {
+
+	private FilterEditor p;
+	private final FilterCallback callback;
+
+	PhoneNumberResultHandler(FilterEditor p, FilterCallback c) {
+		this.p = p;
+		this.callback = c;
+	}
+	
+	@Override
+	public final int getRequestCode() {
+		// This request code must differ from ContactResultHandler's 256 so results are routed
+		// correctly.
+		return 258; 
+	}
+
+	@Override
+	public final boolean onActivityResult(int result, Intent data) {
+		if (result == Activity.RESULT_OK) {
+			final String[] number = new String[1]; 
+			if (ActivityCompatHoneycomb.a(data, number)) {
+	    		FilterEditor.addEntry(p, String.valueOf('\u01be') + number[0], true);
+	        	callback.refresh();
+			}
+        }
+		// Returns true for every result, including a cancelled pick.
+		return true;
+	}
+		
+}

@@ -1,0 +1,41 @@
+package smsfilter.classes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ActivityCompatHoneycomb;
+import android.widget.EditText;
+
+import smsfilter.app.ActivityResultHandler;
+
+final class PickedTextHandler implements ActivityResultHandler
+{
+    private final EditText targetText;
+    
+    /**
+     * Puts the picked text into targetText; the owner argument is not kept.
+     */
+    PickedTextHandler(ItemEditorOwner owner, EditText targetText)
+    {
+        this.targetText = targetText;
+    }
+    
+    @Override
+    public final int getRequestCode()
+    {
+        return 0x110;
+    }
+
+    @Override
+    public final boolean onActivityResult(int resultCode, Intent data)
+    {
+        // Any result other than RESULT_OK leaves the text unchanged, and the result is still
+        // reported as handled.
+        if (resultCode == Activity.RESULT_OK) {
+            String[] ret = new String[1];
+            if (ActivityCompatHoneycomb.a(data, ret)) {
+                this.targetText.setText(ret[0]);
+            }
+        }
+        return true;
+    }
+}

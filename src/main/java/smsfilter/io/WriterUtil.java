@@ -1,0 +1,26 @@
+package smsfilter.io;
+
+import java.io.OutputStreamWriter;
+
+/**
+ * Holds a single writer shared process-wide, since both fields are static.
+ */
+public final class WriterUtil {
+	/**
+	 * Starts as null, so no writer exists until one is assigned.
+	 */
+	private static OutputStreamWriter writer = null;
+	private static final Object lock = new Object();
+	
+	public static final void open() {
+	}
+	
+	public static final void close() {
+	}
+	
+	public static final void flushWriter() {
+	}
+	
+	public static final void logError(Exception exception) {
+	}
+}
