@@ -170,10 +170,10 @@ public final class CustomFilter extends FilterType {
             return;
 
         // Vars
-        char[] mesArray = sms.body.toCharArray();
+        char[] mesArray = sms.value.toCharArray();
         // The sender-not-number check reads index 0 of this array, so it expects a non-empty
         // sender.
-        char[] senderArray = sms.sender.toCharArray();
+        char[] senderArray = sms.label.toCharArray();
         boolean wordMatch = false;
         int presentCount = 0;
         // wordNumber is the entry index, so each span points back to the entry that matched.
@@ -187,7 +187,7 @@ public final class CustomFilter extends FilterType {
             // Custom functions here
             switch (ch) {
                 case '\u015f': {
-                    String upperMessage = sms.body.toUpperCase();
+                    String upperMessage = sms.value.toUpperCase();
                     char[] upperMessageArray = upperMessage.toCharArray();
 
                     // 1. Check for http:// or https://

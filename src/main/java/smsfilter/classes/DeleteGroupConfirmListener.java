@@ -26,7 +26,7 @@ final class DeleteGroupConfirmListener implements View.OnClickListener
     {
         this.dialog.dialog.dismiss();
         owner.filters.remove(position);
-        owner.update();
+        owner.refresh();
         final ExpandableListView l = this.owner.listAdapter.getListView();
         int n = this.owner.listAdapter.getGroupCount();
         // Collapsing, expanding and collapsing each group makes every row rebuild with its new

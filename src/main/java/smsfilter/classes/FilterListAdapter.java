@@ -113,7 +113,7 @@ public final class FilterListAdapter extends BaseExpandableListAdapter
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) txtGroupName.getLayoutParams();
         // The background is drawn from the title's left margin and changes with the expanded
         // state.
-        StateListDrawable background = FilterGroupDrawable.createBackground(
+        StateListDrawable background = FilterGroupDrawable.create(
                 lp.leftMargin, isExpanded);
         View listrowGroup = convertView.findViewById(R.id.listrowGroup);
         listrowGroup.setBackgroundDrawable(background);

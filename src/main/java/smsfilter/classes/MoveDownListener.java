@@ -27,7 +27,7 @@ final class MoveDownListener implements View.OnClickListener
             FilterType successor = (FilterType) owner.filters.get(position + 1);
             owner.filters.set(position, successor);
             owner.filters.set(position + 1, filter);
-            owner.save();
+            owner.refresh();
         }
         this.menu.popup.dismiss();
     }

@@ -27,7 +27,7 @@ final class MoveUpListener implements View.OnClickListener
             FilterType predecessor = (FilterType) owner.filters.get(position - 1);
             owner.filters.set(position, predecessor);
             owner.filters.set(position - 1, filter);
-            owner.save();
+            owner.refresh();
         }
         this.menu.popup.dismiss();
     }

@@ -15,10 +15,10 @@ import smsfilter.app.FilterActivity;
 public final class MyFragment extends Fragment {
 	
     @Override
-	public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // Passes true to b() on creation, before any view is built.
-        b(true);
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps the fragment across configuration changes, set before any view is built.
+        setRetainInstance(true);
     }
 
     /**
@@ -26,9 +26,9 @@ public final class MyFragment extends Fragment {
      * running activity set up the tab.
      */
     @Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
-        final int screen = h.getInt("EXTRA_SCREEN");
-    	final int tab = h.getInt("EXTRA_TAB_ID");
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final int screen = getArguments().getInt("EXTRA_SCREEN");
+    	final int tab = getArguments().getInt("EXTRA_TAB_ID");
     	final View view = inflater.inflate(screen, container, false);
     	
     	final FilterActivity activity = FilterActivity.getInstance();
@@ -45,10 +45,7 @@ public final class MyFragment extends Fragment {
         Bundle args = new Bundle(1);
         args.putInt("EXTRA_SCREEN", screen);
         args.putInt("EXTRA_TAB_ID", tab);
-        // Arguments may only be set before the fragment becomes active, and f stays negative until
-        // then.
-        if (f.f >= 0) { throw new IllegalStateException("Fragment already active"); }
-        f.h = args;
+        f.setArguments(args);
 
         return f;
     }

@@ -14,7 +14,7 @@ final class PickedTextHandler implements ActivityResultHandler
     /**
      * Puts the picked text into targetText; the owner argument is not kept.
      */
-    PickedTextHandler(ItemEditorOwner owner, EditText targetText)
+    PickedTextHandler(FilterEditor owner, EditText targetText)
     {
         this.targetText = targetText;
     }

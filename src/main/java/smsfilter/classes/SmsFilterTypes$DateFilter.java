@@ -30,7 +30,7 @@ public final class SmsFilterTypes$DateFilter extends FilterType {
 	public SmsFilterTypes$DateFilter(boolean allow) {
 		this.allow = allow;
 		this.intervals = new ArrayList();
-		title = MyApplication.getString(allow ? R.string.allow_time : R.string.block_time);
+		title = MyApplication.getResString(allow ? R.string.allow_time : R.string.block_time);
 		enabled = true;
 	}
 	

@@ -39,8 +39,8 @@ public final class TestSmsClickListener implements View.OnClickListener
         String msgText = "";
         // The time is the picker's time of day in milliseconds since midnight, e.g. 13:30 gives
         // (13*60+30)*60*1000 = 48600000.
-        FilterRecord testSms = new FilterRecord(smsText.getText().toString(),
-                senderText.getText().toString(), ((timePicker.getCurrentHour() * 60 + 
+        FilterRecord testSms = new FilterRecord(senderText.getText().toString(),
+                smsText.getText().toString(), ((timePicker.getCurrentHour() * 60 + 
                 timePicker.getCurrentMinute()) * 60L * 1000L));
         FilterSettings settings = Preferences.getSettings();
         // A result of 0 means no filter decided, so the default action below chooses the code.

@@ -100,7 +100,7 @@ public final class ConflictingReceiversTask extends AsyncTask {
 
         // Posts the dialog to the main view only when the list is not empty.
         if ((conflictingReceivers != null) && (! conflictingReceivers.isEmpty())) {
-            activity.getMainView().post (new ReinstallRunnable (this, conflictingReceivers));
+            activity.getContentView().post (new ReinstallRunnable (this, conflictingReceivers));
         }
     }
 }

@@ -4,7 +4,7 @@ import smsfilter.app.MyApplication;
 import smsfilter.classes.FilterCallback;
 import smsfilter.classes.FilterEditor;
 import smsfilter.classes.SmsFilterTypes;
-import smsfilter.classes.SmsFilterTypes.Contact;
+import smsfilter.classes.SmsFilterTypes$Contact;
 
 /**
  * Imports from journal entry to contact filter.
@@ -26,11 +26,11 @@ public class ContactImporter {
         boolean hasId = false;
 
         if (entry.contactKey != null) {
-            Contact c = new Contact();
+            SmsFilterTypes$Contact c = new SmsFilterTypes$Contact();
             hasId = SmsFilterTypes.loadContactById (entry.contactKey, c);
             // Key is contactId, a dash and the app suffix.
-            String key = (String.valueOf (c.contactId) + '-' + MyApplication.getSuffix());
-            if (hasId && (FilterEditor.addFilter(store, "\u01bf" + key, true))) {
+            String key = (String.valueOf (c.contactId) + '-' + MyApplication.getIdSuffix());
+            if (hasId && (FilterEditor.addEntry(store, "\u01bf" + key, true))) {
                 store.contacts.put (key, c);
                 hasId = true;
             }
@@ -38,7 +38,7 @@ public class ContactImporter {
 
         // Adds the phone number.
         if (! hasId) { // добавляем номер телефона
-            FilterEditor.addFilter(store, "\u01be" + entry.phoneNumber, true);
+            FilterEditor.addEntry(store, "\u01be" + entry.phoneNumber, true);
         }
 
         // Always refreshes, whichever filter was added.

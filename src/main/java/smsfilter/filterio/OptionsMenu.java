@@ -54,8 +54,8 @@ public final class OptionsMenu {
         Point screenSize = new Point();
         Rect vr = new Rect();
         // screenSize and vr are filled but never read; only the offset is used to place the menu.
-        screenSize.x = activity.getMainView().getWidth();
-        screenSize.y = activity.getMainView().getHeight();
+        screenSize.x = activity.getContentView().getWidth();
+        screenSize.y = activity.getContentView().getHeight();
         int[] location = new int[2]; 
 	    anchorView.getLocationOnScreen (location);
         int width = anchorView.getWidth();

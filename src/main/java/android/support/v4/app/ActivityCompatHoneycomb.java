@@ -366,18 +366,18 @@ public class ActivityCompatHoneycomb {
                      // the newest SMS_ID extra.
                      PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
                      NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                     builder.c(title);
-                     builder.a(sender);
-                     builder.b(preview);
-                     builder.a(R.drawable.ic_launcher);
-                     builder.a(pendingIntent);
-                     builder.a(true);
-                     builder.b(true);
+                     builder.setTicker(title);
+                     builder.setContentTitle(sender);
+                     builder.setContentText(preview);
+                     builder.setSmallIcon(R.drawable.ic_launcher);
+                     builder.setContentIntent(pendingIntent);
+                     builder.setAutoCancel(true);
+                     builder.setOnlyAlertOnce(true);
                      if(settings.light) {
-                        builder.a(-37888, 500, 2000);
+                        builder.setLights(-37888, 500, 2000);
                      }
 
-                     manager.notify(index, builder.a());
+                     manager.notify(index, builder.getNotification());
                   } catch (Exception e) {
                      WriterUtil.flushWriter();
                   }
@@ -656,7 +656,7 @@ public class ActivityCompatHoneycomb {
                if(textChar != wordChar && offset > 0) {
                   alike = a(textChar, wordChar);
                } else {
-                  alike = true;
+                  alike = textChar == wordChar;
                }
 
                // A match may not start right after a letter, so the word must begin at a word
@@ -724,7 +724,7 @@ public class ActivityCompatHoneycomb {
                char wordChar = word[offset];
                // Unlike b(char[], char[]) there are no word-boundary checks, so "cat" is found
                // inside "cats".
-               if(textChar != wordChar && offset > 0 && !a(textChar, wordChar)) {
+               if(textChar != wordChar && (offset == 0 || !a(textChar, wordChar))) {
                   break;
                }
 

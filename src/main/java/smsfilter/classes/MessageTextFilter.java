@@ -1,0 +1,34 @@
+package smsfilter.classes;
+
+import android.support.v4.app.ActivityCompatHoneycomb;
+
+import singulapps.smsfilter.pro.R;
+
+import smsfilter.app.FilterActivity;
+import smsfilter.app.MyApplication;
+
+/**
+ * White or black list of words, looked for in the message text.
+ */
+public final class MessageTextFilter extends FilterEditor {
+
+    public MessageTextFilter(boolean white) {
+        super(white);
+        title = MyApplication.getResString(white ? R.string.text_white_list : R.string.text_black_list);
+    }
+
+    @Override
+    public final int getType() {
+        return 2;
+    }
+
+    @Override
+    protected final boolean fits(String entry, TimedSms sms) {
+        return ActivityCompatHoneycomb.b(sms.value.toCharArray(), entry.substring(1).toCharArray());
+    }
+
+    @Override
+    public final void showEditor(FilterActivity activity, FilterCallback callback) {
+        showAddFilter(activity, callback);
+    }
+}
