@@ -40,7 +40,6 @@ public final class FilterActivity extends FragmentActivity {
     private JournalController journal;
     private ImportController importController;
     private View contentView;
-    private ViewPager pager;
     private final ArrayList resultHandlers = new ArrayList();
 
     /**
@@ -75,7 +74,7 @@ public final class FilterActivity extends FragmentActivity {
         final ArrayList pages = new ArrayList();
         pages.add(MyFragment.newInstance(R.layout.filters, 0));
         pages.add(MyFragment.newInstance(R.layout.journal, 1));
-        pager = (ViewPager) contentView.findViewById(R.id.pager);
+        final ViewPager pager = (ViewPager) contentView.findViewById(R.id.pager);
         pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), pages));
         contentView.findViewById(R.id.tabFilters).setOnClickListener(new TabClickListener(pager, 0));
         contentView.findViewById(R.id.tabJournal).setOnClickListener(new TabClickListener(pager, 1));
