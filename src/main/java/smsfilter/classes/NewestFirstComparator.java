@@ -14,10 +14,6 @@ final class NewestFirstComparator implements Comparator
     public final int compare(Object a, Object b)
     {
         final File _a = (File) a;
-        // The difference is in whole minutes, so files modified in the same minute compare as
-        // equal.
-        return (int) (( 
-                ((File)b).lastModified() - _a.lastModified()) / 
-                (60L * 1000L));
+        return Long.compare(((File)b).lastModified(), _a.lastModified());
     }
 }

@@ -30,9 +30,9 @@ public class ContactImporter {
             hasId = SmsFilterTypes.loadContactById (entry.contactKey, c);
             // Key is contactId, a dash and the app suffix.
             String key = (String.valueOf (c.contactId) + '-' + MyApplication.getIdSuffix());
-            if (hasId && (FilterEditor.addEntry(store, "\u01bf" + key, true))) {
+            hasId = hasId && FilterEditor.addEntry(store, "\u01bf" + key, true);
+            if (hasId) {
                 store.contacts.put (key, c);
-                hasId = true;
             }
         }
 

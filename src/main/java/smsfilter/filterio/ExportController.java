@@ -80,6 +80,7 @@ public final class ExportController {
         if(filters.save(path, 0)) {
             Toast.makeText(activity, activity.getString(R.string.filters_exported) + " " 
                     + path, Toast.LENGTH_LONG).show();
+            filters.setModified(false);
             success = true;                  
         } else {
             success = false;

@@ -3,7 +3,8 @@ package smsfilter.filterio;
 import java.io.File;
 
 /**
- * Pairs a found file with its display name, taken as everything before the last dot.
+ * Pairs a found file with its display name, taken as everything before the last dot (the whole
+ * name when it has none).
  */
 final class FoundFile {
     
@@ -14,9 +15,7 @@ final class FoundFile {
         this.file = file;
         final String fileName = file.getName();
         int dotPos = fileName.lastIndexOf('.');
-        // Requires a dot in the name; FilterFileFilter also accepts a file named "smsfilters" with
-        // no dot, and then dotPos -1 makes substring throw.
-        this.name = fileName.substring(0, dotPos);
+        this.name = dotPos < 0 ? fileName : fileName.substring(0, dotPos);
     }
 
 }

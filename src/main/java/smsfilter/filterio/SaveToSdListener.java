@@ -65,9 +65,6 @@ final class SaveToSdListener implements OnClickListener {
             path = filePath.toString();
             
             final FilterCallback filters = controller.activity.getFilters();
-            // The filter set is marked unmodified before the save is attempted, whether or not it
-            // succeeds.
-            filters.setModified(false);
             final File exportFile = new File(path);
             if(exportFile.isFile() && exportFile.exists()) {
                 // Set to true only to suppress the failure toast here; the real outcome is

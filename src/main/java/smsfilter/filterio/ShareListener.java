@@ -72,8 +72,8 @@ final class ShareListener implements OnClickListener {
             sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
             
             final FilterCallback filters = controller.activity.getFilters();
-            filters.setModified(false);
             if(filters.save(path, 0)) {
+                filters.setModified(false);
                 controller.activity.startActivity(
                         Intent.createChooser(sendIntent, 
                                 controller.activity.getString(R.string.share_selector)));

@@ -198,10 +198,11 @@ public class FilterActivityTest {
         exportDir.mkdirs();
         new File(exportDir, "home.smsfilters").createNewFile();
         new File(exportDir, "work.smsfilters").createNewFile();
+        new File(exportDir, "smsfilters").createNewFile();
         FilterActivity activity = start(null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.importQuestion).getVisibility());
-        assertEquals(String.format(activity.getString(R.string.txt_found_filters), 2),
+        assertEquals(String.format(activity.getString(R.string.txt_found_filters), 3),
                 ((TextView) activity.findViewById(R.id.txtFoundFiles)).getText().toString());
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import singulapps.smsfilter.pro.R;
@@ -90,11 +91,13 @@ public class SmsReceiverTest {
         JournalEntry entry = ActivityCompatHoneycomb.a(journal()[0]);
         assertEquals("+15550001111", entry.phoneNumber);
         assertEquals("big casino night", entry.body);
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(entry.id);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification notification = notifications.getNotification(entry.id);
         assertEquals(-37888, notification.ledARGB);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(entry.id, tap.getIntExtra("SMS_ID", -1));
+        ActivityCompatHoneycomb.a(entry.id);
+        assertNull(notifications.getNotification(entry.id));
     }
 
     @Test
@@ -176,6 +179,21 @@ public class SmsReceiverTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, journal().length);
         assertEquals(1, inserts().size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void journalOrdersEntriesSecondsApartNewestFirst() {
+        for (int i = 0; i < 3; ++i) ActivityCompatHoneycomb.a(new FilterRecord("+15550001111", "sms " + i, i), false);
+        File[] files = journal();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; ++i) files[i].setLastModified(now - 20000L * (3 - i));
+        ActivityController<FilterActivity> controller = Robolectric.buildActivity(FilterActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) controller.get().findViewById(R.id.listView1);
+        for (int i = 0; i < 3; ++i) {
+            assertEquals(ActivityCompatHoneycomb.a(files[2 - i]).body, ((JournalEntry) list.getAdapter().getItem(i)).body);
+        }
         controller.pause().stop().destroy();
     }
 }

@@ -154,6 +154,12 @@ public class FilterSetTest {
         inbox = senderOption(R.id.optInbox);
         ((ListView) inbox.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
         assertEquals("\u01be+15550006666", senders.entries.get(1));
+        Providers.contact("5", "Bob", "+15550005555");
+        Providers.answer(Uri.parse("content://sms/inbox"), new String[] {"type", "address", "body", "date"},
+                new Object[] {"1", "+15550005555", "hi", "1000"});
+        inbox = senderOption(R.id.optInbox);
+        ((ListView) inbox.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+        assertEquals("\u01be+15550005555", senders.entries.get(2));
     }
 
     @Test

@@ -362,9 +362,9 @@ public class ActivityCompatHoneycomb {
                      // The entry index is both the SMS_ID extra and the notification id, so one
                      // entry's notification can be cancelled by its index.
                      intent.putExtra("SMS_ID", index);
-                     // This flag value is FLAG_UPDATE_CURRENT, so an existing pending intent gets
-                     // the newest SMS_ID extra.
-                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+                     // This flag value is FLAG_UPDATE_CURRENT; the index as request code gives each
+                     // entry its own pending intent with its own SMS_ID extra.
+                     PendingIntent pendingIntent = PendingIntent.getActivity(context, index, intent, 134217728);
                      NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                      builder.setTicker(title);
                      builder.setContentTitle(sender);
@@ -851,7 +851,7 @@ public class ActivityCompatHoneycomb {
 
    public static void a(int id) {
       try {
-         ((NotificationManager)MyApplication.getContext().getSystemService("notification")).cancel(-1);
+         ((NotificationManager)MyApplication.getContext().getSystemService("notification")).cancel(id);
       } catch (Exception e) {
          WriterUtil.flushWriter();
       }
