@@ -1,10 +1,10 @@
 package smsfilter.app;
 
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 
 import smsfilter.classes.FilterRecord;
 import smsfilter.filterio.SmsDialog;
+import smsfilter.io.SmsUtil;
 
 /**
  * Invokes when user clicked on 'Block SMS'
@@ -26,7 +26,7 @@ final class BlockClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick (View arg0) {
-        ActivityCompatHoneycomb.a (sms, false);
+        SmsUtil.saveToJournal (sms, false);
         // Same call as the Allow path but with false.
         PopupActivity.access$200 (parent.activity, sms.label, false);
         dialog.dismiss();

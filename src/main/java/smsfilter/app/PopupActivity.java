@@ -3,13 +3,13 @@ package smsfilter.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompatHoneycomb;
 
 import smsfilter.classes.FilterCallback;
 import smsfilter.classes.FilterEditor;
 import smsfilter.classes.FilterRecord;
 import smsfilter.classes.MessageTextFilter;
 import smsfilter.filterio.SmsDialog;
+import smsfilter.io.SmsUtil;
 
 /**
  * Asks whether a suspect SMS, held back from the inbox, is to be let through or blocked.
@@ -22,7 +22,7 @@ public final class PopupActivity extends Activity {
         final Intent intent = getIntent();
         final FilterRecord sms = new FilterRecord(intent.getStringExtra("sender"),
                 intent.getStringExtra("body"), intent.getLongExtra("time", 0));
-        final String name = ActivityCompatHoneycomb.b(sms.label);
+        final String name = SmsUtil.getContactName(sms.label);
         final String label = name == null ? sms.label : name + "\n(" + sms.label + ")";
         new SuspectSmsTask(this, new SmsDialog(this), label, sms).run();
     }
@@ -32,7 +32,7 @@ public final class PopupActivity extends Activity {
     }
 
     static void access$100(PopupActivity activity, String sender, String body, long time) {
-        ActivityCompatHoneycomb.a(sender, body, time);
+        SmsUtil.putIntoInbox(sender, body, time);
     }
 
     /**

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.telephony.SmsMessage;
 
 import java.util.ArrayList;
 
 import smsfilter.classes.FilterCallback;
+import smsfilter.io.SmsUtil;
 
 /**
  * Receives each incoming SMS and lets it through or stops it as the filters say.
@@ -56,7 +56,7 @@ public final class SmsReceiver extends BroadcastReceiver {
                 result = settings.defaultAction == 0 ? 2 : settings.defaultAction == 1 ? -2 : 3;
             }
             if (result == -1 || result == -2) {
-                ActivityCompatHoneycomb.a(sms, true);
+                SmsUtil.saveToJournal(sms, true);
                 allowed = false;
             } else if (result == 3) {
                 final Intent popup = new Intent(MyApplication.getContext(), PopupActivity.class);

@@ -1,7 +1,6 @@
 package smsfilter.classes;
 
 import android.app.Dialog;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Window;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import singulapps.smsfilter.pro.R;
 import smsfilter.app.FilterActivity;
 import smsfilter.app.MyApplication;
 import smsfilter.filterio.OkDialog;
+import smsfilter.io.SmsUtil;
 import smsfilter.io.WriterUtil;
 
 // NOTE: This class doesn't support sorting.
@@ -203,7 +203,7 @@ public final class CustomFilter extends FilterType {
                             break;
                         else {
                             index += 1;
-                            gotUrl = ActivityCompatHoneycomb.a(upperMessageArray, index + 3);
+                            gotUrl = SmsUtil.isDomainAt(upperMessageArray, index + 3);
 
                             if (gotUrl)
                                 break;
@@ -222,7 +222,7 @@ public final class CustomFilter extends FilterType {
                                 break;
                             else {
                                 index++;
-                                gotUrl = ActivityCompatHoneycomb.a(upperMessageArray, index + 4 + 1);
+                                gotUrl = SmsUtil.isDomainAt(upperMessageArray, index + 4 + 1);
 
                                 if (gotUrl)
                                     break;
@@ -520,7 +520,7 @@ public final class CustomFilter extends FilterType {
                 }
 
                 case '\u0166': {
-                    wordMatch = ActivityCompatHoneycomb.a(mesArray);
+                    wordMatch = SmsUtil.hasMixedScripts(mesArray);
 
                     if (wordMatch) {
                         m.addSpan(4, wordNumber, 65535, false);

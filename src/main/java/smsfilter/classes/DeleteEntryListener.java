@@ -1,12 +1,12 @@
 package smsfilter.classes;
 
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 
 import smsfilter.filterio.SmsDialog;
+import smsfilter.io.SmsUtil;
 
 /**
- * Removes the entry from the list and then passes its file path on, after closing the dialog.
+ * Removes the entry from the list and then deletes its file, after closing the dialog.
  */
 final class DeleteEntryListener implements View.OnClickListener
 {
@@ -29,6 +29,6 @@ final class DeleteEntryListener implements View.OnClickListener
         dialog.dismiss();
         // The stored position is the one at the time the dialog opened.
         controller.adapter.removeItem(position);
-        ActivityCompatHoneycomb.a(entry.filePath);
+        SmsUtil.deleteFile(entry.filePath);
     }
 }

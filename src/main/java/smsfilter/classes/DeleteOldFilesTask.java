@@ -1,10 +1,10 @@
 package smsfilter.classes;
 
 import android.os.AsyncTask;
-import android.support.v4.app.ActivityCompatHoneycomb;
 
 import java.io.File;
 
+import smsfilter.io.SmsUtil;
 import smsfilter.io.WriterUtil;
 
 /**
@@ -25,7 +25,7 @@ public final class DeleteOldFilesTask extends AsyncTask
     private Void deleteOldFiles()
     {
         try {
-            File password = ActivityCompatHoneycomb.a();
+            File password = SmsUtil.getJournalDir();
             // A missing or non-directory folder ends the task without deleting anything.
             if (!password.exists() || !password.isDirectory()) return null;
             for (final File f : password.listFiles()) {

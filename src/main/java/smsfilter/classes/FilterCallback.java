@@ -1,6 +1,5 @@
 package smsfilter.classes;
 
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 
 import java.io.FileInputStream;
@@ -13,6 +12,7 @@ import java.util.HashMap;
 import smsfilter.app.FilterActivity;
 import smsfilter.app.FilterSettings;
 import smsfilter.app.MyApplication;
+import smsfilter.io.SmsUtil;
 import smsfilter.io.WriterUtil;
 
 /**
@@ -120,8 +120,8 @@ public final class FilterCallback extends SmsFilterTypes {
             WriterUtil.flushWriter();
             return false;
         } finally {
-            ActivityCompatHoneycomb.a(objectStream);
-            ActivityCompatHoneycomb.a(fileStream);
+            SmsUtil.closeQuietly(objectStream);
+            SmsUtil.closeQuietly(fileStream);
         }
     }
 
@@ -165,8 +165,8 @@ public final class FilterCallback extends SmsFilterTypes {
         } catch (Exception e) {
             WriterUtil.flushWriter();
         } finally {
-            ActivityCompatHoneycomb.a(objectStream);
-            ActivityCompatHoneycomb.a(fileStream);
+            SmsUtil.closeQuietly(objectStream);
+            SmsUtil.closeQuietly(fileStream);
         }
     }
 

@@ -1,7 +1,6 @@
 package smsfilter.classes;
 
 import android.app.Dialog;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.view.Window;
@@ -24,6 +23,7 @@ import smsfilter.filterio.JournalAdapter;
 import smsfilter.filterio.JournalLoader;
 import smsfilter.filterio.JournalPanel;
 import smsfilter.filterio.OkDialog;
+import smsfilter.io.SmsUtil;
 import smsfilter.io.WriterUtil;
 
 /**
@@ -166,9 +166,9 @@ public class FilterEditor extends FilterType {
             }
             return false;
         case '\u01c2':
-            return ActivityCompatHoneycomb.b(sms.label) != null;
+            return SmsUtil.getContactName(sms.label) != null;
         default:
-            return ActivityCompatHoneycomb.a(sms.label.toCharArray(), value.toCharArray());
+            return SmsUtil.containsAlike(sms.label.toCharArray(), value.toCharArray());
         }
     }
 

@@ -1,11 +1,12 @@
 package smsfilter.classes;
 
 import android.content.Context;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 import android.widget.TextView;
 
 import singulapps.smsfilter.pro.R;
+
+import smsfilter.io.SmsUtil;
 
 /**
  * The layoutId argument is not used; rows always use journal_item.
@@ -30,7 +31,7 @@ final class JournalAdapter extends ItemListAdapter
         } else {
             sender.setText(entry.phoneNumber);
         }
-        sent.setText(ActivityCompatHoneycomb.a(entry.time));
+        sent.setText(SmsUtil.formatTime(entry.time));
         content.setText(entry.body);
     }
 }

@@ -1,6 +1,5 @@
 package smsfilter.classes;
 
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -12,6 +11,7 @@ import singulapps.smsfilter.pro.R;
 
 import smsfilter.app.FilterActivity;
 import smsfilter.filterio.SmsDialog;
+import smsfilter.io.SmsUtil;
 import smsfilter.io.WriterUtil;
 
 /**
@@ -90,7 +90,7 @@ public final class JournalController implements JournalLoadListener, JournalView
         journal.setOnItemClickListener(new JournalItemClickListener(this));
         
         if (resumed) {
-            ActivityCompatHoneycomb.a(0, ActivityCompatHoneycomb.b() - 1);
+            SmsUtil.cancelNotifications(0, SmsUtil.getJournalSize() - 1);
         }
         WriterUtil.close();
     }
@@ -126,7 +126,7 @@ public final class JournalController implements JournalLoadListener, JournalView
     public final void onResume()
     {
         resumed = true;
-        int newestId = ActivityCompatHoneycomb.b() - 1;
+        int newestId = SmsUtil.getJournalSize() - 1;
         boolean found = false;
         // Reloads when the list is empty or its first entry's id differs from newestId.
         if (adapter != null && adapter.getCount() > 0) {
@@ -141,7 +141,7 @@ public final class JournalController implements JournalLoadListener, JournalView
         if (found) {
             startLoading();
         }
-        ActivityCompatHoneycomb.a(0, newestId);
+        SmsUtil.cancelNotifications(0, newestId);
         WriterUtil.close();
     }
 

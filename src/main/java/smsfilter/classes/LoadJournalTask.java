@@ -1,13 +1,13 @@
 package smsfilter.classes;
 
 import android.os.AsyncTask;
-import android.support.v4.app.ActivityCompatHoneycomb;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import smsfilter.io.SmsUtil;
 import smsfilter.io.WriterUtil;
 
 public final class LoadJournalTask extends AsyncTask
@@ -23,7 +23,7 @@ public final class LoadJournalTask extends AsyncTask
     {
         try {
             ArrayList batch = new ArrayList();
-            File journal = ActivityCompatHoneycomb.a();
+            File journal = SmsUtil.getJournalDir();
             String f = "" + "read from journal dir: " + 
                     journal.getAbsolutePath();
             WriterUtil.close();
@@ -35,9 +35,9 @@ public final class LoadJournalTask extends AsyncTask
             // At most the 500 newest files are read.
             int count = Math.min(files.length, 500);
             for (int i = 0; i < count; ++i) {
-                JournalEntry entry = ActivityCompatHoneycomb.a(files[i]);
+                JournalEntry entry = SmsUtil.readJournalEntry(files[i]);
                 if (entry != null) {
-                    entry.contactName = ActivityCompatHoneycomb.b(entry.phoneNumber);
+                    entry.contactName = SmsUtil.getContactName(entry.phoneNumber);
                     batch.add(entry);
                 }
                 // hand entries over in small batches

@@ -1,11 +1,10 @@
 package smsfilter.classes;
 
-import android.support.v4.app.ActivityCompatHoneycomb;
-
 import singulapps.smsfilter.pro.R;
 
 import smsfilter.app.FilterActivity;
 import smsfilter.app.MyApplication;
+import smsfilter.io.SmsUtil;
 
 /**
  * White or black list of words, looked for in the message text.
@@ -24,7 +23,7 @@ public final class MessageTextFilter extends FilterEditor {
 
     @Override
     protected final boolean fits(String entry, TimedSms sms) {
-        return ActivityCompatHoneycomb.b(sms.value.toCharArray(), entry.substring(1).toCharArray());
+        return SmsUtil.containsAlikeWord(sms.value.toCharArray(), entry.substring(1).toCharArray());
     }
 
     @Override

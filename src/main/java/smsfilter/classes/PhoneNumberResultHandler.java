@@ -2,9 +2,9 @@ package smsfilter.classes;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.ActivityCompatHoneycomb;
 
 import smsfilter.app.ActivityResultHandler;
+import smsfilter.io.SmsUtil;
 
 final class PhoneNumberResultHandler implements ActivityResultHandler {
 
@@ -27,7 +27,7 @@ final class PhoneNumberResultHandler implements ActivityResultHandler {
 	public final boolean onActivityResult(int result, Intent data) {
 		if (result == Activity.RESULT_OK) {
 			final String[] number = new String[1]; 
-			if (ActivityCompatHoneycomb.a(data, number)) {
+			if (SmsUtil.readPickedNumber(data, number)) {
 	    		FilterEditor.addEntry(p, String.valueOf('\u01be') + number[0], true);
 	        	callback.refresh();
 			}

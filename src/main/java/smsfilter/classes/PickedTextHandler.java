@@ -2,10 +2,10 @@ package smsfilter.classes;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.widget.EditText;
 
 import smsfilter.app.ActivityResultHandler;
+import smsfilter.io.SmsUtil;
 
 final class PickedTextHandler implements ActivityResultHandler
 {
@@ -32,7 +32,7 @@ final class PickedTextHandler implements ActivityResultHandler
         // reported as handled.
         if (resultCode == Activity.RESULT_OK) {
             String[] ret = new String[1];
-            if (ActivityCompatHoneycomb.a(data, ret)) {
+            if (SmsUtil.readPickedNumber(data, ret)) {
                 this.targetText.setText(ret[0]);
             }
         }

@@ -1,13 +1,13 @@
 package smsfilter.classes;
 
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 
 import smsfilter.filterio.SmsDialog;
+import smsfilter.io.SmsUtil;
 
 /**
- * Passes the entry's number, body and time on, then drops the entry from the list and passes its
- * file on.
+ * Puts the entry's number, body and time back into the inbox, then drops the entry from the list
+ * and deletes its file.
  */
 final class RestoreToInboxListener implements View.OnClickListener
 {
@@ -29,8 +29,8 @@ final class RestoreToInboxListener implements View.OnClickListener
     public final void onClick(View view)
     {
         dialog.dismiss();
-        ActivityCompatHoneycomb.a(entry.phoneNumber, entry.body, entry.time);
+        SmsUtil.putIntoInbox(entry.phoneNumber, entry.body, entry.time);
         controller.adapter.removeItem(position);
-        ActivityCompatHoneycomb.a(entry.filePath);
+        SmsUtil.deleteFile(entry.filePath);
     }
 }

@@ -1,13 +1,13 @@
 package smsfilter.filterio;
 
 import android.content.Context;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 import android.widget.TextView;
 
 import singulapps.smsfilter.pro.R;
 
 import smsfilter.classes.ItemListAdapter;
+import smsfilter.io.SmsUtil;
 
 /**
  * Journal view adapter.
@@ -32,7 +32,7 @@ public final class JournalAdapter extends ItemListAdapter {
 	} else {
 	    phone.setText (entry.phoneNumber);
 	}
-        time.setText (ActivityCompatHoneycomb.a (entry.time));
+        time.setText (SmsUtil.formatTime (entry.time));
 	text.setText (entry.body);
     }
 }

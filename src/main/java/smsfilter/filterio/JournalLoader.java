@@ -3,7 +3,6 @@ package smsfilter.filterio;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import java.util.ArrayList;
 import singulapps.smsfilter.pro.R;
 
 import smsfilter.app.MyApplication;
+import smsfilter.io.SmsUtil;
 import smsfilter.io.WriterUtil;
 
 /**
@@ -56,7 +56,7 @@ public final class JournalLoader extends AsyncTask {
                 }
 
                 String[] contactInfo = new String[2];
-                if (ActivityCompatHoneycomb.a (entry.phoneNumber, contactInfo)) {
+                if (SmsUtil.findContact (entry.phoneNumber, contactInfo)) {
                     entry.contactName = contactInfo[1];
                     entry.contactKey = contactInfo[0];
                 }

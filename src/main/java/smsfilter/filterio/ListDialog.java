@@ -2,12 +2,13 @@ package smsfilter.filterio;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+
+import smsfilter.io.SmsUtil;
 
 /**
  * Dialog that contains a list of items.
@@ -36,7 +37,7 @@ public final class ListDialog {
 						       lst);
 
 	// Looks for a ListView under the content root; if none is found the dialog shows with no rows.
-	ListView menuList = (ListView) ActivityCompatHoneycomb.a (
+	ListView menuList = (ListView) SmsUtil.findViewOfType (
 						dialog.getWindow().getDecorView().findViewById (android.R.id.content),
 						ListView.class);
 	if (menuList != null) {

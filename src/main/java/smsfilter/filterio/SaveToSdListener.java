@@ -1,6 +1,5 @@
 package smsfilter.filterio;
 
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
@@ -11,6 +10,7 @@ import java.io.File;
 import singulapps.smsfilter.pro.R;
 
 import smsfilter.classes.FilterCallback;
+import smsfilter.io.SmsUtil;
 import smsfilter.io.WriterUtil;
 
 /**
@@ -37,7 +37,7 @@ final class SaveToSdListener implements OnClickListener {
         final String fileName = filenameField.getText().toString().replace('/', '_');
         boolean success = false;
         try {
-            if(!ActivityCompatHoneycomb.c()) {
+            if(!SmsUtil.isExternalStorageWritable()) {
                 Toast.makeText(controller.activity, 
                         R.string.dlg_export_cant_save_to_sd, 
                         Toast.LENGTH_LONG).show();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import singulapps.smsfilter.pro.R;
+
+import smsfilter.io.SmsUtil;
 
 /**
  * View SMS and choose action.
@@ -61,7 +62,7 @@ public final class SmsDialog {
         txtSender.setText (sender);
         txtDate.setHorizontallyScrolling (true);
         // unixTime is in milliseconds, as from getTimestampMillis.
-        txtDate.setText (ActivityCompatHoneycomb.a (unixTime));
+        txtDate.setText (SmsUtil.formatTime (unixTime));
         txtSms.setText (smsText);
         txtSms.setMovementMethod (new ScrollingMovementMethod());
         dlgTitle.setText (diagTitleId);

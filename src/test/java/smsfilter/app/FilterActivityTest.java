@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +45,7 @@ import smsfilter.classes.FilterEditor;
 import smsfilter.classes.FilterRecord;
 import smsfilter.classes.FilterType;
 import smsfilter.filterio.ExportController;
+import smsfilter.io.SmsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
@@ -156,12 +156,12 @@ public class FilterActivityTest {
 
     @Test
     public void clearJournalEmptiesTheJournalPage() {
-        ActivityCompatHoneycomb.a(new FilterRecord("+15550001111", "spam", 1000L), false);
+        SmsUtil.saveToJournal(new FilterRecord("+15550001111", "spam", 1000L), false);
         FilterActivity activity = start(null);
         ListView journal = (ListView) activity.findViewById(R.id.listView1);
         assertEquals(1, journal.getAdapter().getCount());
         menu(activity, R.id.btnClearLogs);
-        assertEquals(0, ActivityCompatHoneycomb.a().listFiles().length);
+        assertEquals(0, SmsUtil.getJournalDir().listFiles().length);
         assertEquals(0, journal.getAdapter().getCount());
     }
 
@@ -237,8 +237,8 @@ public class FilterActivityTest {
 
     @Test
     public void notificationTapOpensThatJournalEntry() {
-        ActivityCompatHoneycomb.a(new FilterRecord("+15550001111", "first", 1000L), false);
-        ActivityCompatHoneycomb.a(new FilterRecord("+15550002222", "second", 2000L), false);
+        SmsUtil.saveToJournal(new FilterRecord("+15550001111", "first", 1000L), false);
+        SmsUtil.saveToJournal(new FilterRecord("+15550002222", "second", 2000L), false);
         FilterActivity activity = start(new Intent().putExtra("SMS_ID", 1));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         Dialog entry = ShadowDialog.getLatestDialog();

@@ -12,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ActivityCompatHoneycomb;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +42,7 @@ import smsfilter.classes.FilterEditor;
 import smsfilter.classes.FilterRecord;
 import smsfilter.classes.JournalEntry;
 import smsfilter.classes.MessageTextFilter;
+import smsfilter.io.SmsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsReceiverTest {
@@ -64,7 +64,7 @@ public class SmsReceiverTest {
     }
 
     private static File[] journal() {
-        return ActivityCompatHoneycomb.a().listFiles();
+        return SmsUtil.getJournalDir().listFiles();
     }
 
     private List<ShadowContentResolver.InsertStatement> inserts() {
@@ -88,7 +88,7 @@ public class SmsReceiverTest {
         ((ShadowBroadcastPendingResult) Shadow.extract(result)).getFuture().get(30, TimeUnit.SECONDS);
         assertTrue(result.getAbortBroadcast());
 
-        JournalEntry entry = ActivityCompatHoneycomb.a(journal()[0]);
+        JournalEntry entry = SmsUtil.readJournalEntry(journal()[0]);
         assertEquals("+15550001111", entry.phoneNumber);
         assertEquals("big casino night", entry.body);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -96,7 +96,7 @@ public class SmsReceiverTest {
         assertEquals(-37888, notification.ledARGB);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(entry.id, tap.getIntExtra("SMS_ID", -1));
-        ActivityCompatHoneycomb.a(entry.id);
+        SmsUtil.cancelNotification(entry.id);
         assertNull(notifications.getNotification(entry.id));
     }
 
@@ -161,9 +161,9 @@ public class SmsReceiverTest {
     @Test
     public void journalListsNewestFirstAndRestoresOrDeletes() {
         Providers.contact("6", "Fay", "+15550006666");
-        ActivityCompatHoneycomb.a(new FilterRecord("+15550006666", "older", 1000L), false);
+        SmsUtil.saveToJournal(new FilterRecord("+15550006666", "older", 1000L), false);
         journal()[0].setLastModified(System.currentTimeMillis() - 600000L);
-        ActivityCompatHoneycomb.a(new FilterRecord("+15550007777", "newer", 2000L), false);
+        SmsUtil.saveToJournal(new FilterRecord("+15550007777", "newer", 2000L), false);
         ActivityController<FilterActivity> controller = Robolectric.buildActivity(FilterActivity.class).setup();
         ShadowLooper.idleMainLooper();
         ListView list = (ListView) controller.get().findViewById(R.id.listView1);
@@ -184,7 +184,7 @@ public class SmsReceiverTest {
 
     @Test
     public void journalOrdersEntriesSecondsApartNewestFirst() {
-        for (int i = 0; i < 3; ++i) ActivityCompatHoneycomb.a(new FilterRecord("+15550001111", "sms " + i, i), false);
+        for (int i = 0; i < 3; ++i) SmsUtil.saveToJournal(new FilterRecord("+15550001111", "sms " + i, i), false);
         File[] files = journal();
         long now = System.currentTimeMillis();
         for (int i = 0; i < 3; ++i) files[i].setLastModified(now - 20000L * (3 - i));
@@ -192,7 +192,7 @@ public class SmsReceiverTest {
         ShadowLooper.idleMainLooper();
         ListView list = (ListView) controller.get().findViewById(R.id.listView1);
         for (int i = 0; i < 3; ++i) {
-            assertEquals(ActivityCompatHoneycomb.a(files[2 - i]).body, ((JournalEntry) list.getAdapter().getItem(i)).body);
+            assertEquals(SmsUtil.readJournalEntry(files[2 - i]).body, ((JournalEntry) list.getAdapter().getItem(i)).body);
         }
         controller.pause().stop().destroy();
     }

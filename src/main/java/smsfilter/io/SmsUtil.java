@@ -1,4 +1,4 @@
-package android.support.v4.app;
+package smsfilter.io;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,27 +34,14 @@ import smsfilter.app.MyApplication;
 import smsfilter.app.Preferences;
 import smsfilter.classes.FilterRecord;
 import smsfilter.classes.JournalEntry;
-import smsfilter.io.WriterUtil;
 
-public class ActivityCompatHoneycomb {
-   ActivityCompatHoneycomb a_2;
-   ActivityCompatHoneycomb b;
-   int c;
-   Fragment d;
-   int e;
-   int f;
-   int g;
-   int h;
-   ArrayList i;
-
-   ActivityCompatHoneycomb() {
-   }
+public class SmsUtil {
 
    /**
     * Returns the journal directory under the app files dir and tries to create it. The result is
     * not checked, so callers must test that it exists.
     */
-   public static File a() {
+   public static File getJournalDir() {
       StringBuilder builder = new StringBuilder();
       File dir = new File(builder.append(MyApplication.getContext().getFilesDir()
             .getAbsolutePath()).append("/journal").toString());
@@ -68,7 +56,7 @@ public class ActivityCompatHoneycomb {
     * Reads one journal entry. It returns null for an unknown version, a bad stream, or a missing
     * file.
     */
-   public static JournalEntry a(File file) {
+   public static JournalEntry readJournalEntry(File file) {
       FileInputStream fileStream = null;
       ObjectInputStream objectStream = null;
       JournalEntry entry = null;
@@ -127,8 +115,8 @@ public class ActivityCompatHoneycomb {
       } catch (Exception e) {
          WriterUtil.flushWriter();
       } finally {
-         a(objectStream);
-         a(fileStream);
+         closeQuietly(objectStream);
+         closeQuietly(fileStream);
       }
 
       return entry;
@@ -137,7 +125,7 @@ public class ActivityCompatHoneycomb {
    /**
     * Closes quietly; a null stream is ignored and close errors are only logged.
     */
-   public static void a(InputStream stream) {
+   public static void closeQuietly(InputStream stream) {
       if(stream != null) {
          try {
             stream.close();
@@ -148,7 +136,7 @@ public class ActivityCompatHoneycomb {
 
    }
 
-   public static void a(OutputStream stream) {
+   public static void closeQuietly(OutputStream stream) {
       if(stream != null) {
          try {
             stream.close();
@@ -159,7 +147,7 @@ public class ActivityCompatHoneycomb {
 
    }
 
-   public static boolean c() {
+   public static boolean isExternalStorageWritable() {
       String state = Environment.getExternalStorageState();
       boolean mounted;
       // Only read-write mounted storage counts; a read-only mount gives false.
@@ -173,7 +161,7 @@ public class ActivityCompatHoneycomb {
       return mounted;
    }
 
-   public static void a(String path) {
+   public static void deleteFile(String path) {
       try {
          new File(path).delete();
       } catch (Exception e) {
@@ -181,7 +169,7 @@ public class ActivityCompatHoneycomb {
       }
    }
 
-   public static void a(String address, String body, long date) {
+   public static void putIntoInbox(String address, String body, long date) {
       try {
          Context context = MyApplication.getContext();
          ContentValues values = new ContentValues();
@@ -198,7 +186,7 @@ public class ActivityCompatHoneycomb {
       }
    }
 
-   public static void a(int id, int lastId) {
+   public static void cancelNotifications(int id, int lastId) {
       try {
          NotificationManager manager = (NotificationManager)MyApplication.getContext().getSystemService("notification");
          // cancels every notification from lastId down to 0
@@ -210,7 +198,7 @@ public class ActivityCompatHoneycomb {
       }
    }
 
-   public static ArrayList c(String number) {
+   public static ArrayList getContactNames(String number) {
       Cursor cursor = null;
       ArrayList names = new ArrayList();
 
@@ -236,7 +224,7 @@ public class ActivityCompatHoneycomb {
       return names;
    }
 
-   public static boolean a(String number, String[] result) {
+   public static boolean findContact(String number, String[] result) {
       Cursor cursor = null;
 
       try {
@@ -260,36 +248,13 @@ public class ActivityCompatHoneycomb {
       }
    }
 
-   public static void a(Object object, StringBuilder builder) {
-      if(object == null) {
-         builder.append("null");
-      } else {
-         String name = object.getClass().getSimpleName();
-         // Anonymous classes have an empty simple name, so the text after the last dot of the full
-         // name is used.
-         if(name == null || name.length() <= 0) {
-            name = object.getClass().getName();
-            int lastDot = name.lastIndexOf(46);
-            if(lastDot > 0) {
-               name = name.substring(lastDot + 1);
-            }
-         }
-
-         builder.append(name);
-         builder.append('{');
-         // The brace is left open for the caller to add more fields and close it.
-         builder.append(Integer.toHexString(System.identityHashCode(object)));
-      }
-
-   }
-
    /**
     * Saves a record as a new journal file, and can also post a notification. It returns true when
     * a file name was found, even if the write failed.
     */
-   public static boolean a(FilterRecord record, boolean notify) {
+   public static boolean saveToJournal(FilterRecord record, boolean notify) {
       boolean saved = false;
-      File dir = a();
+      File dir = getJournalDir();
       String message = "write to journal dir: " + dir.getAbsolutePath();
       WriterUtil.close();
       if(!dir.exists() || !dir.isDirectory()) {
@@ -309,7 +274,7 @@ public class ActivityCompatHoneycomb {
          }
 
          // A null file means every candidate name is taken, and nothing is saved.
-         File file = a(dir, index);
+         File file = newJournalFile(dir, index);
          if(file == null) {
             WriterUtil.open();
          } else {
@@ -321,7 +286,7 @@ public class ActivityCompatHoneycomb {
                fileStream = new FileOutputStream(file);
                objectStream = new ObjectOutputStream(fileStream);
                // Writes format version 3: version, index, time, then two objects. The reader in
-               // a(File) must accept the same order.
+               // readJournalEntry must accept the same order.
                objectStream.writeInt(3);
                objectStream.writeInt(index);
                objectStream.writeLong(record.timestamp);
@@ -333,8 +298,8 @@ public class ActivityCompatHoneycomb {
             } catch (Exception e) {
                WriterUtil.flushWriter();
             } finally {
-               a(objectStream);
-               a(fileStream);
+               closeQuietly(objectStream);
+               closeQuietly(fileStream);
             }
 
             if(written) {
@@ -351,7 +316,7 @@ public class ActivityCompatHoneycomb {
                      // Keeps at most 30 characters and always adds "...", so "hello" becomes
                      // "hello...".
                      String preview = record.value.substring(0, Math.min(30, record.value.length())) + "...";
-                     String contactName = b(record.label);
+                     String contactName = getContactName(record.label);
                      // Falls back to the raw label when no contact matches the number.
                      String sender = contactName == null ? record.label : contactName;
                      NotificationManager manager = (NotificationManager)context.getSystemService("notification");
@@ -397,7 +362,7 @@ public class ActivityCompatHoneycomb {
       return saved;
    }
 
-   public static String b(String number) {
+   public static String getContactName(String number) {
       Cursor cursor = null;
 
       try {
@@ -420,7 +385,7 @@ public class ActivityCompatHoneycomb {
    /**
     * Returns a file name in dir that does not exist yet for this index, or null.
     */
-   public static File a(File dir, int index) {
+   public static File newJournalFile(File dir, int index) {
       StringBuilder builder = new StringBuilder();
       String dirPath = dir.getAbsolutePath();
       File file = new File(builder.append(dirPath).append("/sms_").append(index).append(".bin").toString());
@@ -443,7 +408,7 @@ public class ActivityCompatHoneycomb {
       return file;
    }
 
-   public static boolean a(Intent intent, String[] result) {
+   public static boolean readPickedNumber(Intent intent, String[] result) {
       boolean picked = false;
       if(intent != null) {
          Uri data = intent.getData();
@@ -470,7 +435,7 @@ public class ActivityCompatHoneycomb {
       return picked;
    }
 
-   public static Object a(View view, Class type) {
+   public static Object findViewOfType(View view, Class type) {
       if(view instanceof ViewGroup) {
          ViewGroup group = (ViewGroup)view;
 
@@ -482,7 +447,7 @@ public class ActivityCompatHoneycomb {
                return child;
             }
 
-            Object found = a(child, type);
+            Object found = findViewOfType(child, type);
             if(found != null) {
                return found;
             }
@@ -492,7 +457,7 @@ public class ActivityCompatHoneycomb {
       return null;
    }
 
-   public static String a(long time) {
+   public static String formatTime(long time) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(time);
       String formatted = (new SimpleDateFormat("HH:mm\ndd MMM")).format(calendar.getTime());
@@ -506,7 +471,7 @@ public class ActivityCompatHoneycomb {
    }
 
    // Cyrillic letter that looks like the given Latin one, or a space if there is none
-   public static char a(char latin) {
+   public static char cyrillicLookAlike(char latin) {
       int cyrillic;
       switch(latin) {
       case 65:
@@ -572,12 +537,12 @@ public class ActivityCompatHoneycomb {
    /**
     * Non-short-circuit OR; both comparisons are always evaluated.
     */
-   public static boolean b(Character.UnicodeBlock block) {
+   public static boolean isCyrillic(Character.UnicodeBlock block) {
       return block == Character.UnicodeBlock.CYRILLIC | block == Character.UnicodeBlock.CYRILLIC_SUPPLEMENTARY;
    }
 
    // Latin letter that looks like the given Cyrillic one, or a space if there is none
-   public static char b(char cyrillic) {
+   public static char latinLookAlike(char cyrillic) {
       int latin;
       switch(cyrillic) {
       case 1040:
@@ -640,8 +605,8 @@ public class ActivityCompatHoneycomb {
       }
    }
 
-   // Like a(char[], char[]), but the match must stand as a whole word
-   public static boolean b(char[] text, char[] word) {
+   // Like containsAlike, but the match must stand as a whole word
+   public static boolean containsAlikeWord(char[] text, char[] word) {
       try {
          // The scan stops one character early, so a match cannot start at the last character of
          // the text.
@@ -654,7 +619,7 @@ public class ActivityCompatHoneycomb {
                boolean alike;
                // The first letter must match exactly; only later letters may be look-alikes.
                if(textChar != wordChar && offset > 0) {
-                  alike = a(textChar, wordChar);
+                  alike = areAlike(textChar, wordChar);
                } else {
                   alike = textChar == wordChar;
                }
@@ -686,7 +651,7 @@ public class ActivityCompatHoneycomb {
    }
 
    // Same letter ignoring case, zero against the letter O, or a Latin/Cyrillic look-alike
-   public static boolean a(char first, char second) {
+   public static boolean areAlike(char first, char second) {
       boolean alike = false;
       if(Character.toUpperCase(first) == Character.toUpperCase(second)) {
          alike = true;
@@ -700,11 +665,11 @@ public class ActivityCompatHoneycomb {
          // Look-alike mapping applies only across scripts; two different letters in the same block
          // never match.
          if(firstBlock != secondBlock) {
-            if(b(firstBlock) & a(secondBlock)) {
-               if(b(first) == second) {
+            if(isCyrillic(firstBlock) & isLatin(secondBlock)) {
+               if(latinLookAlike(first) == second) {
                   alike = true;
                }
-            } else if(a(firstBlock) & b(secondBlock) && a(first) == second) {
+            } else if(isLatin(firstBlock) & isCyrillic(secondBlock) && cyrillicLookAlike(first) == second) {
                alike = true;
             }
          }
@@ -714,7 +679,7 @@ public class ActivityCompatHoneycomb {
    }
 
    // Looks for word in text, letting letters after the first differ by look-alikes
-   public static boolean a(char[] text, char[] word) {
+   public static boolean containsAlike(char[] text, char[] word) {
       try {
          for(int start = 0; start < text.length - 1; ++start) {
             int offset = 0;
@@ -722,9 +687,9 @@ public class ActivityCompatHoneycomb {
             while(start + offset < text.length && offset < word.length) {
                char textChar = text[start + offset];
                char wordChar = word[offset];
-               // Unlike b(char[], char[]) there are no word-boundary checks, so "cat" is found
+               // Unlike containsAlikeWord there are no word-boundary checks, so "cat" is found
                // inside "cats".
-               if(textChar != wordChar && (offset == 0 || !a(textChar, wordChar))) {
+               if(textChar != wordChar && (offset == 0 || !areAlike(textChar, wordChar))) {
                   break;
                }
 
@@ -742,7 +707,7 @@ public class ActivityCompatHoneycomb {
    }
 
    // True if a word switches between Latin and Cyrillic on a letter that has a look-alike
-   public static boolean a(char[] text) {
+   public static boolean hasMixedScripts(char[] text) {
       Character.UnicodeBlock previousBlock = null;
       int mixedCount = 0;
 
@@ -759,10 +724,10 @@ public class ActivityCompatHoneycomb {
                   // Only a change of block inside one word counts, and only when the new letter
                   // has a look-alike in the other script.
                   if(previousBlock != block) {
-                     if(b(block) & a(previousBlock)) {
-                        mixed = b(letter) != ' ';
-                     } else if(b(previousBlock) & a(block)) {
-                        mixed = a(letter) != ' ';
+                     if(isCyrillic(block) & isLatin(previousBlock)) {
+                        mixed = latinLookAlike(letter) != ' ';
+                     } else if(isCyrillic(previousBlock) & isLatin(block)) {
+                        mixed = cyrillicLookAlike(letter) != ' ';
                      }
                   }
 
@@ -790,7 +755,7 @@ public class ActivityCompatHoneycomb {
    }
 
    // Checks for at least two letters, a dot and more letters from the given position
-   public static boolean a(char[] text, int start) {
+   public static boolean isDomainAt(char[] text, int start) {
       int position = start;
 
       while(position < text.length) {
@@ -830,7 +795,7 @@ public class ActivityCompatHoneycomb {
       return true;
    }
 
-   public static boolean a(Character.UnicodeBlock block) {
+   public static boolean isLatin(Character.UnicodeBlock block) {
       boolean latin;
       // Counts the basic and extended Latin blocks as Latin.
       if(block == Character.UnicodeBlock.BASIC_LATIN | block == Character.UnicodeBlock.LATIN_1_SUPPLEMENT | block == Character.UnicodeBlock.LATIN_EXTENDED_A | block == Character.UnicodeBlock.LATIN_EXTENDED_ADDITIONAL | block == Character.UnicodeBlock.LATIN_EXTENDED_B) {
@@ -845,11 +810,11 @@ public class ActivityCompatHoneycomb {
    /**
     * The journal size is the count of indices handed out so far, not the number of files on disk.
     */
-   public static int b() {
+   public static int getJournalSize() {
       return MyApplication.getContext().getSharedPreferences("SmsJournalPrefs", 0).getInt("JOURNAL_SIZE", 0);
    }
 
-   public static void a(int id) {
+   public static void cancelNotification(int id) {
       try {
          ((NotificationManager)MyApplication.getContext().getSystemService("notification")).cancel(id);
       } catch (Exception e) {
