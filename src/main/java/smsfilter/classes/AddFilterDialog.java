@@ -38,7 +38,7 @@ public final class AddFilterDialog extends ListDialogOptions
             break;
             case 2: newFilter = new MessageTextFilter(whitelist);
             break;
-            case 3: newFilter = new SmsFilterTypes$DateFilter(whitelist);
+            case 3: newFilter = new SmsFilterTypes.DateFilter(whitelist);
             break;
             case 4: newFilter = new CustomFilter();
             break;

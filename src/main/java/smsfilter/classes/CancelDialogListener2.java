@@ -8,7 +8,7 @@ final class CancelDialogListener2 implements View.OnClickListener {
     /**
      * The filter argument is accepted but not kept; only the dialog is used.
      */
-    CancelDialogListener2(SmsFilterTypes$DateFilter filter, Dialog dialog)
+    CancelDialogListener2(SmsFilterTypes.DateFilter filter, Dialog dialog)
     {
         this.dialog = dialog;
     }

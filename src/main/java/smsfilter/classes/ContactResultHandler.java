@@ -27,7 +27,7 @@ final class ContactResultHandler implements ActivityResultHandler {
 	public final boolean onActivityResult(int result, Intent data) {
 		if (result == Activity.RESULT_OK) {
             try {
-            	final SmsFilterTypes$Contact c = new SmsFilterTypes$Contact();
+            	final SmsFilterTypes.Contact c = new SmsFilterTypes.Contact();
             	final boolean hasNumbers = SmsFilterTypes.loadContact(data.getData(), c);
             	// The key is the contact id plus the application suffix, joined by "-".
             	final String cid = c.contactId + "-" + MyApplication.getIdSuffix();

@@ -8,7 +8,7 @@ final class DismissDialogListener2 implements View.OnClickListener {
     /**
      * The filter argument is accepted but not kept; only the dialog is used.
      */
-    DismissDialogListener2(SmsFilterTypes$DateFilter filter, Dialog dialog)
+    DismissDialogListener2(SmsFilterTypes.DateFilter filter, Dialog dialog)
     {
         this.dialog = dialog;
     }

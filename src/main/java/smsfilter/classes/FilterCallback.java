@@ -147,7 +147,7 @@ public final class FilterCallback extends SmsFilterTypes {
                 break;
                 case 2: filter = new MessageTextFilter(white);
                 break;
-                case 3: filter = new SmsFilterTypes$DateFilter(white);
+                case 3: filter = new SmsFilterTypes.DateFilter(white);
                 break;
                 default: filter = new CustomFilter();
                 break;

@@ -34,7 +34,7 @@ public class FilterEditor extends FilterType {
 
     ArrayList entries = new ArrayList();
     /**
-     * Contact key -> SmsFilterTypes$Contact, for the contact entries.
+     * Contact key -> SmsFilterTypes.Contact, for the contact entries.
      */
     public HashMap contacts = new HashMap();
     protected final boolean white;
@@ -70,7 +70,7 @@ public class FilterEditor extends FilterType {
         final String entry = (String) entries.get(position);
         switch (entry.charAt(0)) {
         case '\u01bf':
-            final SmsFilterTypes$Contact contact = (SmsFilterTypes$Contact) contacts.get(entry.substring(1));
+            final SmsFilterTypes.Contact contact = (SmsFilterTypes.Contact) contacts.get(entry.substring(1));
             return contact != null ? contact.displayName : entry.substring(1);
         case '\u01c2':
             return MyApplication.getResString(R.string.special_entry);
@@ -158,7 +158,7 @@ public class FilterEditor extends FilterType {
         case '\u01be':
             return PhoneNumberUtils.compare(sms.label, value);
         case '\u01bf':
-            final SmsFilterTypes$Contact contact = (SmsFilterTypes$Contact) contacts.get(value);
+            final SmsFilterTypes.Contact contact = (SmsFilterTypes.Contact) contacts.get(value);
             if (contact != null) {
                 for (Object number : contact.phoneNumbers) {
                     if (PhoneNumberUtils.compare(sms.label, (String) number)) return true;
@@ -212,15 +212,15 @@ public class FilterEditor extends FilterType {
      * Opens the editor of the time group with this list's flag, made when there is none.
      */
     final void showAddTimeFilter(FilterActivity activity, FilterCallback callback) {
-        SmsFilterTypes$DateFilter timeFilter = null;
+        SmsFilterTypes.DateFilter timeFilter = null;
         for (Object group : callback.filters) {
-            if (group instanceof SmsFilterTypes$DateFilter && ((FilterType) group).isSortable() == white) {
-                timeFilter = (SmsFilterTypes$DateFilter) group;
+            if (group instanceof SmsFilterTypes.DateFilter && ((FilterType) group).isSortable() == white) {
+                timeFilter = (SmsFilterTypes.DateFilter) group;
                 break;
             }
         }
         if (timeFilter == null) {
-            timeFilter = new SmsFilterTypes$DateFilter(white);
+            timeFilter = new SmsFilterTypes.DateFilter(white);
             callback.filters.add(timeFilter);
             callback.refresh();
         }

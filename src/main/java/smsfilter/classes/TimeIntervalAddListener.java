@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 
 final class TimeIntervalAddListener implements View.OnClickListener {
 
-    TimeIntervalAddListener(SmsFilterTypes$DateFilter filter, TimePicker start, TimePicker end,
+    TimeIntervalAddListener(SmsFilterTypes.DateFilter filter, TimePicker start, TimePicker end,
                             Dialog dialog, FilterCallback callback)
     {
         this.filter = filter;
@@ -29,7 +29,7 @@ final class TimeIntervalAddListener implements View.OnClickListener {
         int endMins = eh * 60 + em;
         // No ordering between start and end is enforced here, so an interval may cross midnight as
         // picked.
-        SmsFilterTypes$DateFilter.addInterval(filter, new SmsFilterTypes$DateFilter$TimeInterval(startMins, endMins), true);
+        SmsFilterTypes.DateFilter.addInterval(filter, new SmsFilterTypes.DateFilter.TimeInterval(startMins, endMins), true);
 
         dialog.dismiss();
         // The dialog closes before refresh, and the interval was already added.
@@ -40,5 +40,5 @@ final class TimeIntervalAddListener implements View.OnClickListener {
     private TimePicker endPicker;
     private Dialog dialog;
     private FilterCallback callback;
-    private SmsFilterTypes$DateFilter filter;
+    private SmsFilterTypes.DateFilter filter;
 }

@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 
 final class TimeIntervalUpdateListener implements View.OnClickListener {
 
-    TimeIntervalUpdateListener(SmsFilterTypes$DateFilter filter, TimePicker start, TimePicker end, int index,
+    TimeIntervalUpdateListener(SmsFilterTypes.DateFilter filter, TimePicker start, TimePicker end, int index,
                                Dialog dialog, FilterCallback callback)
     {
         this.filter = filter;
@@ -29,7 +29,7 @@ final class TimeIntervalUpdateListener implements View.OnClickListener {
         int endMins = eh * 60 + em;
         // Replaces the interval at index in place; the index must still be valid when the button
         // is pressed.
-        filter.intervals.set(index, new SmsFilterTypes$DateFilter$TimeInterval(startMins, endMins));
+        filter.intervals.set(index, new SmsFilterTypes.DateFilter.TimeInterval(startMins, endMins));
 
         dialog.dismiss();
         callback.refresh();
@@ -40,5 +40,5 @@ final class TimeIntervalUpdateListener implements View.OnClickListener {
     private int index;
     private Dialog dialog;
     private FilterCallback callback;
-    private SmsFilterTypes$DateFilter filter;
+    private SmsFilterTypes.DateFilter filter;
 }

@@ -4,7 +4,7 @@ import smsfilter.app.MyApplication;
 import smsfilter.classes.FilterCallback;
 import smsfilter.classes.FilterEditor;
 import smsfilter.classes.SmsFilterTypes;
-import smsfilter.classes.SmsFilterTypes$Contact;
+import smsfilter.classes.SmsFilterTypes.Contact;
 
 /**
  * Imports from journal entry to contact filter.
@@ -26,7 +26,7 @@ public class ContactImporter {
         boolean hasId = false;
 
         if (entry.contactKey != null) {
-            SmsFilterTypes$Contact c = new SmsFilterTypes$Contact();
+            Contact c = new Contact();
             hasId = SmsFilterTypes.loadContactById (entry.contactKey, c);
             // Key is contactId, a dash and the app suffix.
             String key = (String.valueOf (c.contactId) + '-' + MyApplication.getIdSuffix());

@@ -38,7 +38,7 @@ public class FilterCheckTest {
         assertEquals(1, check("+15550002222", "hi", 0, black));
 
         FilterEditor white = senders(true, "\u01bfk-1");
-        SmsFilterTypes$Contact ann = new SmsFilterTypes$Contact();
+        SmsFilterTypes.Contact ann = new SmsFilterTypes.Contact();
         ann.phoneNumbers.add("+15550003333");
         white.contacts.put("k-1", ann);
         assertEquals(1, check("+15550003333", "hi", 0, white));
@@ -64,13 +64,13 @@ public class FilterCheckTest {
 
     @Test
     public void timeWindowsAllowOrBlockByTimeOfDay() {
-        SmsFilterTypes$DateFilter allow = new SmsFilterTypes$DateFilter(true);
-        SmsFilterTypes$DateFilter.addInterval(allow, new SmsFilterTypes$DateFilter$TimeInterval(600, 660), false);
+        SmsFilterTypes.DateFilter allow = new SmsFilterTypes.DateFilter(true);
+        SmsFilterTypes.DateFilter.addInterval(allow, new SmsFilterTypes.DateFilter.TimeInterval(600, 660), false);
         assertEquals(1, check("1", "hi", TEN_THIRTY, allow));
         assertEquals(0, check("1", "hi", TEN_THIRTY + 3600000L, allow));
 
-        SmsFilterTypes$DateFilter block = new SmsFilterTypes$DateFilter(false);
-        SmsFilterTypes$DateFilter.addInterval(block, new SmsFilterTypes$DateFilter$TimeInterval(1320, 660), false);
+        SmsFilterTypes.DateFilter block = new SmsFilterTypes.DateFilter(false);
+        SmsFilterTypes.DateFilter.addInterval(block, new SmsFilterTypes.DateFilter.TimeInterval(1320, 660), false);
         assertEquals(-1, check("1", "hi", TEN_THIRTY, block));
         assertEquals(1, check("1", "hi", TEN_THIRTY + 3600000L, block));
     }

@@ -128,7 +128,7 @@ public class FilterSetTest {
         ((TimePicker) time.findViewById(R.id.timePicker1)).setCurrentHour(22);
         ((TimePicker) time.findViewById(R.id.timePicker2)).setCurrentHour(6);
         time.findViewById(R.id.btnAppendFilter).performClick();
-        SmsFilterTypes$DateFilter blockTime = (SmsFilterTypes$DateFilter) set.filters.get(1);
+        SmsFilterTypes.DateFilter blockTime = (SmsFilterTypes.DateFilter) set.filters.get(1);
         assertFalse(blockTime.isSortable());
         assertEquals(1, blockTime.getChildCount());
 
@@ -164,7 +164,7 @@ public class FilterSetTest {
 
     @Test
     public void wordTimeAndCustomEditorsAddTheirEntries() {
-        start(new MessageTextFilter(false), new SmsFilterTypes$DateFilter(true), new CustomFilter());
+        start(new MessageTextFilter(false), new SmsFilterTypes.DateFilter(true), new CustomFilter());
         typeAndOk(openEditor(0), "casino");
         assertEquals("casino", set.getGroup(0).getChildTitle(0));
 
@@ -190,8 +190,8 @@ public class FilterSetTest {
         FilterEditor.addEntry(senders, "\u01be+15550001111", false);
         FilterEditor.addEntry(senders, "\u02a7PROMO", false);
         FilterEditor.addEntry(senders, "\u01c2", false);
-        SmsFilterTypes$DateFilter time = new SmsFilterTypes$DateFilter(false);
-        SmsFilterTypes$DateFilter.addInterval(time, new SmsFilterTypes$DateFilter$TimeInterval(60, 120), false);
+        SmsFilterTypes.DateFilter time = new SmsFilterTypes.DateFilter(false);
+        SmsFilterTypes.DateFilter.addInterval(time, new SmsFilterTypes.DateFilter.TimeInterval(60, 120), false);
         start(senders, time);
         senders = (FilterEditor) set.filters.get(0);
 
