@@ -20,15 +20,15 @@ final class AllowClickListener implements View.OnClickListener {
     }
 
     /**
-     * Allow path: the same call the cancel path makes, then a second call with true where Block
-     * passes false, then the dialog closes.
+     * Allow path: puts the SMS into the inbox as the cancel path does, then adds its sender to a
+     * white list where Block adds it to a black list, then the dialog closes.
      */
     @Override
-    public final void onClick (View arg2) {
-        PopupActivity.access$100 (parent.activity, sms.label, sms.value, sms.timestamp);
-        PopupActivity.access$200 (parent.activity, sms.label, true);
+    public final void onClick (View v) {
+        PopupActivity.putIntoInbox (parent.activity, sms.label, sms.value, sms.timestamp);
+        PopupActivity.addToSenderList (parent.activity, sms.label, true);
         dialog.dismiss();
         // Runs after the dialog is dismissed, once per click.
-        PopupActivity.access$000 (parent.activity);
+        PopupActivity.close (parent.activity);
     }
 }

@@ -21,15 +21,15 @@ final class BlockClickListener implements View.OnClickListener {
     }
 
     /**
-     * Block path: unlike Allow and Cancel it never makes the access$100 call with the message text
-     * and time.
+     * Block path: unlike Allow and Cancel it never puts the SMS into the inbox; it goes to the
+     * journal.
      */
     @Override
-    public final void onClick (View arg0) {
+    public final void onClick (View v) {
         SmsUtil.saveToJournal (sms, false);
-        // Same call as the Allow path but with false.
-        PopupActivity.access$200 (parent.activity, sms.label, false);
+        // Same call as the Allow path but with false: a black list.
+        PopupActivity.addToSenderList (parent.activity, sms.label, false);
         dialog.dismiss();
-        PopupActivity.access$000 (parent.activity);
+        PopupActivity.close (parent.activity);
     }
 }

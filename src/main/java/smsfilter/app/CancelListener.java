@@ -20,13 +20,13 @@ final class CancelListener implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Cancel (back key) makes the same first call as Allow but skips the access$200 call that
-     * Allow and Block both make.
+     * Cancel (back key) puts the SMS into the inbox as Allow does but skips the addToSenderList
+     * call that Allow and Block both make.
      */
     @Override
-    public final void onCancel (DialogInterface arg0) {
-        PopupActivity.access$100 (parent.activity, sms.label, sms.value, sms.timestamp);
+    public final void onCancel (DialogInterface dlg) {
+        PopupActivity.putIntoInbox (parent.activity, sms.label, sms.value, sms.timestamp);
         dialog.dismiss();
-        PopupActivity.access$000 (parent.activity);
+        PopupActivity.close (parent.activity);
     }
 }

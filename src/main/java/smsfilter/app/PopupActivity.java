@@ -27,11 +27,11 @@ public final class PopupActivity extends Activity {
         new SuspectSmsTask(this, new SmsDialog(this), label, sms).run();
     }
 
-    static void access$000(PopupActivity activity) {
+    static void close(PopupActivity activity) {
         activity.finish();
     }
 
-    static void access$100(PopupActivity activity, String sender, String body, long time) {
+    static void putIntoInbox(PopupActivity activity, String sender, String body, long time) {
         SmsUtil.putIntoInbox(sender, body, time);
     }
 
@@ -39,7 +39,7 @@ public final class PopupActivity extends Activity {
      * Adds the sender's number to the first sender list whose white flag is allow, made when
      * there is none, and saves the set.
      */
-    static void access$200(PopupActivity activity, String sender, boolean allow) {
+    static void addToSenderList(PopupActivity activity, String sender, boolean allow) {
         final FilterActivity main = FilterActivity.getInstance();
         final FilterCallback filters = main != null ? main.getFilters() : new FilterCallback(null);
         if (main == null) {

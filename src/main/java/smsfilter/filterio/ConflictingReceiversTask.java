@@ -70,7 +70,7 @@ public final class ConflictingReceiversTask extends AsyncTask {
     /**
      * Shows the reinstall warning; its cancel button is relabelled to turn the check off.
      */
-    static void access$100 (ConflictingReceiversTask task, String receivers) {
+    static void showReinstallDialog (ConflictingReceiversTask task, String receivers) {
         try {
             OkCancelDialog dlg = new OkCancelDialog (task.activity);
             dlg.titleView().setText (R.string.dlg_reinstall_title);

@@ -14,6 +14,6 @@ final class ReinstallRunnable implements Runnable {
 
     @Override
     public final void run () {
-        ConflictingReceiversTask.access$100 (task, receivers);
+        ConflictingReceiversTask.showReinstallDialog (task, receivers);
     }
 }
