@@ -29,7 +29,7 @@ final class AbortBroadcastThread extends Thread {
             // 8000 ms; an interrupt only cuts the wait short, the decision below still runs.
             Thread.sleep (8000);
         } catch (InterruptedException e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         }
 
         if (SmsReceiver.isSmsAllowed (bundle)) { // allow SMS delivery

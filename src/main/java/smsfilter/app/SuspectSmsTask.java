@@ -37,6 +37,6 @@ final class SuspectSmsTask implements Runnable {
 
         // Runs after show() returns, which only builds and displays the dialog, not after the user
         // answers.
-        WriterUtil.close();
+        WriterUtil.logInfo();
     }
 }

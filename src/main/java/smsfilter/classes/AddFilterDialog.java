@@ -27,8 +27,7 @@ public final class AddFilterDialog extends ListDialogOptions
     @Override
     public final void onItemSelected(int position)
     {
-        final String item = "" + "item selected: " + position;
-        WriterUtil.close();
+        WriterUtil.logInfo();
         // two list entries per filter kind; the lowest bit selects the variant
         int group = (position >> 1) + 1;
         boolean whitelist = (position & 1) == 0 ? true : false;

@@ -42,7 +42,7 @@ final class ContactResultHandler implements ActivityResultHandler {
 	        	callback.refresh();
 	        	
 			} catch (Exception e) {
-				WriterUtil.flushWriter();
+				WriterUtil.logException();
 			}
         }
 		return true;

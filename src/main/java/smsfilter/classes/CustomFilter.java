@@ -131,7 +131,7 @@ public final class CustomFilter extends FilterType {
             entries = (ArrayList) rawEntries;
         }
         else
-            WriterUtil.open();
+            WriterUtil.logWarning();
     }
 
     @Override
@@ -530,8 +530,7 @@ public final class CustomFilter extends FilterType {
                 }
 
                 default:
-                    String mes = "unknown type of content word: \"" + ch + "\"";
-                    WriterUtil.open();
+                    WriterUtil.logWarning();
             }
 
             // Incremented for every entry, including unknown codes, so numbering stays aligned

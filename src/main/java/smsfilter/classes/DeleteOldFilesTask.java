@@ -33,7 +33,7 @@ public final class DeleteOldFilesTask extends AsyncTask
                 f.delete();
             }
         } catch (Exception ex) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         }
         return null;
     }

@@ -117,7 +117,7 @@ public final class FilterCallback extends SmsFilterTypes {
             objectStream.close();
             return true;
         } catch (Exception e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
             return false;
         } finally {
             SmsUtil.closeQuietly(objectStream);
@@ -163,7 +163,7 @@ public final class FilterCallback extends SmsFilterTypes {
             filters.clear();
             filters.addAll(groups);
         } catch (Exception e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         } finally {
             SmsUtil.closeQuietly(objectStream);
             SmsUtil.closeQuietly(fileStream);

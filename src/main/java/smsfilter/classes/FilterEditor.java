@@ -131,7 +131,7 @@ public class FilterEditor extends FilterType {
                 }
             }
         } else {
-            WriterUtil.open();
+            WriterUtil.logWarning();
         }
     }
 

@@ -92,7 +92,7 @@ public final class JournalController implements JournalLoadListener, JournalView
         if (resumed) {
             SmsUtil.cancelNotifications(0, SmsUtil.getJournalSize() - 1);
         }
-        WriterUtil.close();
+        WriterUtil.logInfo();
     }
     
     @Override
@@ -142,7 +142,7 @@ public final class JournalController implements JournalLoadListener, JournalView
             startLoading();
         }
         SmsUtil.cancelNotifications(0, newestId);
-        WriterUtil.close();
+        WriterUtil.logInfo();
     }
 
     @Override

@@ -24,9 +24,7 @@ public final class LoadJournalTask extends AsyncTask
         try {
             ArrayList batch = new ArrayList();
             File journal = SmsUtil.getJournalDir();
-            String f = "" + "read from journal dir: " + 
-                    journal.getAbsolutePath();
-            WriterUtil.close();
+            WriterUtil.logInfo();
             if (!journal.exists() || !journal.isDirectory()) return null;
             final File[] files = journal.listFiles();
             // listFiles may return null; both null and empty end the load without entries.
@@ -49,7 +47,7 @@ public final class LoadJournalTask extends AsyncTask
                 publishProgress(new ArrayList[] { batch });
             }
         } catch (Exception ex) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         }
         return null;
     }

@@ -60,7 +60,7 @@ public abstract class SmsFilterTypes extends FilterGroupSource {
 	            }
 	            
 	        } catch (Exception e) {
-	        	WriterUtil.flushWriter();
+	        	WriterUtil.logException();
 
 	        } finally {
 	            if (cursor != null) cursor.close();
@@ -152,7 +152,7 @@ public abstract class SmsFilterTypes extends FilterGroupSource {
 			if (state instanceof ArrayList) {
 				intervals = (ArrayList) state;
 			} else { 
-				WriterUtil.open();
+				WriterUtil.logWarning();
 			}
 		}
 

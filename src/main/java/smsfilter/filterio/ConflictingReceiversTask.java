@@ -61,7 +61,7 @@ public final class ConflictingReceiversTask extends AsyncTask {
                 result = sb.toString();
             }
         } catch (Exception e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         }
 
         return result;
@@ -85,7 +85,7 @@ public final class ConflictingReceiversTask extends AsyncTask {
             dlg.cancelButton().setOnClickListener (new DontCheckClickListener (task, dlg));
             dlg.dialog.show();
         } catch (Exception e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         }
     }
 

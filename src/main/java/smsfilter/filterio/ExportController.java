@@ -41,7 +41,7 @@ public final class ExportController {
             directory = sdcard.getAbsolutePath() + "/"
                     + MyApplication.getResString(R.string.app_dir);
         } catch (Exception e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         }
         return directory;
     }

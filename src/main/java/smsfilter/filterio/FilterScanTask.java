@@ -43,7 +43,7 @@ final class FilterScanTask extends AsyncTask {
                 Collections.sort(Arrays.asList(foundFiles), new ModifiedTimeComparator(this));
             }
         } catch (Exception e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
             foundFiles = null;
         }
         return foundFiles;

@@ -52,7 +52,7 @@ public final class JournalLoader extends AsyncTask {
                     // added.
                     entry.time = Long.parseLong (cursor.getString (cursor.getColumnIndexOrThrow("date")));
                 } catch (Exception e) {
-                    WriterUtil.flushWriter();
+                    WriterUtil.logException();
                 }
 
                 String[] contactInfo = new String[2];

@@ -94,7 +94,7 @@ final class SaveToSdListener implements OnClickListener {
                 success = controller.exportTo(filters, path);
             }
         } catch (Exception e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         }
         if(!success) {
             Toast.makeText(controller.activity, R.string.filters_not_exported, Toast.LENGTH_LONG).show();

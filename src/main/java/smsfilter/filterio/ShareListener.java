@@ -80,7 +80,7 @@ final class ShareListener implements OnClickListener {
                 success = true;                  
             }
         } catch (Exception e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
         }
         if(!success) {
             Toast.makeText(controller.activity, R.string.filters_not_exported, Toast.LENGTH_LONG).show();

@@ -91,9 +91,8 @@ public class SmsUtil {
                entry.body = (String)objectStream.readObject();
                break;
             default:
-               String message = "unsupported version of SMS file, ver: " + version;
                entry = null;
-               WriterUtil.open();
+               WriterUtil.logWarning();
                break;
             }
          } catch (Exception e) {
@@ -113,7 +112,7 @@ public class SmsUtil {
          objectStream.close();
          fileStream.close();
       } catch (Exception e) {
-         WriterUtil.flushWriter();
+         WriterUtil.logException();
       } finally {
          closeQuietly(objectStream);
          closeQuietly(fileStream);
@@ -130,7 +129,7 @@ public class SmsUtil {
          try {
             stream.close();
          } catch (IOException e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
          }
       }
 
@@ -141,7 +140,7 @@ public class SmsUtil {
          try {
             stream.close();
          } catch (IOException e) {
-            WriterUtil.flushWriter();
+            WriterUtil.logException();
          }
       }
 
@@ -165,7 +164,7 @@ public class SmsUtil {
       try {
          new File(path).delete();
       } catch (Exception e) {
-         WriterUtil.flushWriter();
+         WriterUtil.logException();
       }
    }
 
@@ -182,7 +181,7 @@ public class SmsUtil {
          values.put("seen", Integer.valueOf(1));
          context.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
       } catch (Exception e) {
-         WriterUtil.flushWriter();
+         WriterUtil.logException();
       }
    }
 
@@ -194,7 +193,7 @@ public class SmsUtil {
             manager.cancel(lastId);
          }
       } catch (Exception e) {
-         WriterUtil.flushWriter();
+         WriterUtil.logException();
       }
    }
 
@@ -214,7 +213,7 @@ public class SmsUtil {
             }
          }
       } catch (Exception e) {
-         WriterUtil.flushWriter();
+         WriterUtil.logException();
       } finally {
          if(cursor != null && !cursor.isClosed()) {
             cursor.close();
@@ -239,7 +238,7 @@ public class SmsUtil {
 
          return false;
       } catch (Exception e) {
-         WriterUtil.flushWriter();
+         WriterUtil.logException();
          return false;
       } finally {
          if(cursor != null && !cursor.isClosed()) {
@@ -255,8 +254,7 @@ public class SmsUtil {
    public static boolean saveToJournal(FilterRecord record, boolean notify) {
       boolean saved = false;
       File dir = getJournalDir();
-      String message = "write to journal dir: " + dir.getAbsolutePath();
-      WriterUtil.close();
+      WriterUtil.logInfo();
       if(!dir.exists() || !dir.isDirectory()) {
          dir.mkdirs();
       }
@@ -270,13 +268,13 @@ public class SmsUtil {
          editor.putInt("JOURNAL_SIZE", index + 1);
          // A failed commit is only logged; writing goes ahead with the index already read.
          if(!editor.commit()) {
-            WriterUtil.open();
+            WriterUtil.logWarning();
          }
 
          // A null file means every candidate name is taken, and nothing is saved.
          File file = newJournalFile(dir, index);
          if(file == null) {
-            WriterUtil.open();
+            WriterUtil.logWarning();
          } else {
             FileOutputStream fileStream = null;
             ObjectOutputStream objectStream = null;
@@ -296,15 +294,14 @@ public class SmsUtil {
                fileStream.close();
                written = true;
             } catch (Exception e) {
-               WriterUtil.flushWriter();
+               WriterUtil.logException();
             } finally {
                closeQuietly(objectStream);
                closeQuietly(fileStream);
             }
 
             if(written) {
-               String savedMessage = "journal items saved: " + file.toString();
-               WriterUtil.close();
+               WriterUtil.logInfo();
             }
 
             if(notify) {
@@ -344,7 +341,7 @@ public class SmsUtil {
 
                      manager.notify(index, builder.getNotification());
                   } catch (Exception e) {
-                     WriterUtil.flushWriter();
+                     WriterUtil.logException();
                   }
                }
             }
@@ -355,8 +352,7 @@ public class SmsUtil {
             saved = true;
          }
       } else {
-         String error = "can't found or create directory " + dir.getAbsolutePath();
-         WriterUtil.open();
+         WriterUtil.logWarning();
       }
 
       return saved;
@@ -373,7 +369,7 @@ public class SmsUtil {
 
          return null;
       } catch (Exception e) {
-         WriterUtil.flushWriter();
+         WriterUtil.logException();
          return null;
       } finally {
          if(cursor != null && !cursor.isClosed()) {
@@ -401,7 +397,7 @@ public class SmsUtil {
       }
 
       if(file.exists()) {
-         WriterUtil.open();
+         WriterUtil.logWarning();
          file = null;
       }
 
@@ -818,7 +814,7 @@ public class SmsUtil {
       try {
          ((NotificationManager)MyApplication.getContext().getSystemService("notification")).cancel(id);
       } catch (Exception e) {
-         WriterUtil.flushWriter();
+         WriterUtil.logException();
       }
    }
 }

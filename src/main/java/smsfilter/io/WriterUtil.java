@@ -12,13 +12,13 @@ public final class WriterUtil {
 	private static OutputStreamWriter writer = null;
 	private static final Object lock = new Object();
 	
-	public static final void open() {
+	public static final void logWarning() {
 	}
 	
-	public static final void close() {
+	public static final void logInfo() {
 	}
 	
-	public static final void flushWriter() {
+	public static final void logException() {
 	}
 	
 	public static final void logError(Exception exception) {
