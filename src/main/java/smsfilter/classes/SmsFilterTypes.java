@@ -248,7 +248,7 @@ public abstract class SmsFilterTypes extends FilterGroupSource {
 		        btnAppend.setOnClickListener(new TimeIntervalAddListener(this, timePicker1, timePicker2, dialog, callback));
 			}
 
-	        btnCancel.setOnClickListener(new DismissDialogListener2(this, dialog));
+	        btnCancel.setOnClickListener(new DateDismissDialogListener(this, dialog));
 
 	        dlgTitle.setText(title);
 	        dialog.show();	
@@ -287,7 +287,7 @@ public abstract class SmsFilterTypes extends FilterGroupSource {
 		        btnAppend.setOnClickListener(new TimeIntervalUpdateListener(this, timePicker1, timePicker2, position, dialog, callback));
 			}
 
-	        btnCancel.setOnClickListener(new CancelDialogListener2(this, dialog));
+	        btnCancel.setOnClickListener(new DateCancelDialogListener(this, dialog));
 
 	        dlgTitle.setText(title);
 	        dialog.show();	

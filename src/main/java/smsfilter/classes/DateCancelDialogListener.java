@@ -3,12 +3,12 @@ package smsfilter.classes;
 import android.app.Dialog;
 import android.view.View;
 
-final class CancelDialogListener2 implements View.OnClickListener {
+final class DateCancelDialogListener implements View.OnClickListener {
 
     /**
      * The filter argument is accepted but not kept; only the dialog is used.
      */
-    CancelDialogListener2(SmsFilterTypes.DateFilter filter, Dialog dialog)
+    DateCancelDialogListener(SmsFilterTypes.DateFilter filter, Dialog dialog)
     {
         this.dialog = dialog;
     }

@@ -3,12 +3,12 @@ package smsfilter.classes;
 import android.app.Dialog;
 import android.view.View;
 
-final class DismissDialogListener2 implements View.OnClickListener {
+final class DateDismissDialogListener implements View.OnClickListener {
 
     /**
      * The filter argument is accepted but not kept; only the dialog is used.
      */
-    DismissDialogListener2(SmsFilterTypes.DateFilter filter, Dialog dialog)
+    DateDismissDialogListener(SmsFilterTypes.DateFilter filter, Dialog dialog)
     {
         this.dialog = dialog;
     }
