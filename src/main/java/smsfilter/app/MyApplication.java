@@ -40,7 +40,7 @@ public class MyApplication extends Application {
      * exported on another phone.
      */
     public static final String getIdSuffix() {
-        SharedPreferences prefs = instance.getSharedPreferences("SmsFilterPrefs", 0);
+        SharedPreferences prefs = instance.getSharedPreferences("SmsFilterPrefs", MODE_PRIVATE);
         String suffix = prefs.getString("ID_SUFFIX", null);
         if (suffix == null) {
             suffix = UUID.randomUUID().toString().substring(0, 8);

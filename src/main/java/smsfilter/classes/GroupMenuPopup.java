@@ -1,11 +1,13 @@
 package smsfilter.classes;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,7 +25,7 @@ final class GroupMenuPopup
     public GroupMenuPopup(FilterCallback owner, int position, View target)
     {
         this.owner = owner;
-        LayoutInflater inflater = (LayoutInflater) owner.activity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) owner.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.group_popup, null);
         TextView btnMoveUp = (TextView) view.findViewById(R.id.btnMoveUp);
         TextView btnMoveDown = (TextView) view.findViewById(R.id.btnMoveDown);
@@ -39,8 +41,7 @@ final class GroupMenuPopup
         }
         btnMoveDown.setOnClickListener(new MoveDownListener(this, position));
         btnDelete.setOnClickListener(new DeleteGroupListener(this, position));
-        // -2 is WRAP_CONTENT in both directions.
-        this.popup = new PopupWindow(view, -2, -2);
+        this.popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popup.setOutsideTouchable(true);
         this.popup.setTouchable(true);
         // The background drawable goes with outside-touchable so that touches outside the popup

@@ -10,6 +10,7 @@ import android.provider.ContactsContract.Contacts;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -128,7 +129,7 @@ public abstract class SmsFilterTypes extends FilterGroupSource {
 		static void addInterval(DateFilter filter, TimeInterval interval, boolean flag) {
 			for (TimeInterval listed : (ArrayList<TimeInterval>) filter.intervals) {
 				if (interval.sameAs(listed)) {
-					MyApplication.showToast(R.string.item_already_listed, 1);
+					MyApplication.showToast(R.string.item_already_listed, Toast.LENGTH_LONG);
 					return;
 				}
 			}

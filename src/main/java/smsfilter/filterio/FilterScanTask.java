@@ -76,7 +76,7 @@ final class FilterScanTask extends AsyncTask {
             TextView foundFilesText = (TextView) importController.importPanel.findViewById(R.id.txtFoundFiles);
             foundFilesText.setText(String.format(
                     importController.activity.getString(R.string.txt_found_filters),
-                    Integer.valueOf(numberOfFiles)));
+                    numberOfFiles));
             
             View importButton = importController.importPanel.findViewById(R.id.btnImport);
             importButton.setOnClickListener(new ImportButtonListener(importController));

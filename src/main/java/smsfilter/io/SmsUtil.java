@@ -150,10 +150,9 @@ public class SmsUtil {
       String state = Environment.getExternalStorageState();
       boolean mounted;
       // Only read-write mounted storage counts; a read-only mount gives false.
-      if("mounted".equals(state)) {
+      if(Environment.MEDIA_MOUNTED.equals(state)) {
          mounted = true;
       } else {
-         "mounted_ro".equals(state);
          mounted = false;
       }
 
@@ -174,11 +173,11 @@ public class SmsUtil {
          ContentValues values = new ContentValues();
          values.put("address", address);
          values.put("body", body);
-         values.put("date", Long.valueOf(date));
+         values.put("date", date);
          // The message is stored as received, in the inbox, unread but marked as seen.
-         values.put("read", Integer.valueOf(0));
-         values.put("type", Integer.valueOf(1));
-         values.put("seen", Integer.valueOf(1));
+         values.put("read", 0);
+         values.put("type", 1);
+         values.put("seen", 1);
          context.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
       } catch (Exception e) {
          WriterUtil.logException();
@@ -187,7 +186,7 @@ public class SmsUtil {
 
    public static void cancelNotifications(int id, int lastId) {
       try {
-         NotificationManager manager = (NotificationManager)MyApplication.getContext().getSystemService("notification");
+         NotificationManager manager = (NotificationManager)MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
          // cancels every notification from lastId down to 0
          for(; lastId >= 0; --lastId) {
             manager.cancel(lastId);
@@ -260,7 +259,7 @@ public class SmsUtil {
       }
 
       if(dir.exists() && dir.isDirectory()) {
-         SharedPreferences prefs = MyApplication.getContext().getSharedPreferences("SmsJournalPrefs", 0);
+         SharedPreferences prefs = MyApplication.getContext().getSharedPreferences("SmsJournalPrefs", Context.MODE_PRIVATE);
          // The stored size doubles as the next entry index and is bumped before the file is
          // written, so a failed write still consumes an index and indices are never reused.
          int index = prefs.getInt("JOURNAL_SIZE", 0);
@@ -316,17 +315,17 @@ public class SmsUtil {
                      String contactName = getContactName(record.label);
                      // Falls back to the raw label when no contact matches the number.
                      String sender = contactName == null ? record.label : contactName;
-                     NotificationManager manager = (NotificationManager)context.getSystemService("notification");
+                     NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                      Intent intent = new Intent(context, FilterActivity.class);
-                     // This flag value is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity
-                     // from a non-activity context.
-                     intent.addFlags(268435456);
+                     // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a non-activity
+                     // context.
+                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      // The entry index is both the SMS_ID extra and the notification id, so one
                      // entry's notification can be cancelled by its index.
                      intent.putExtra("SMS_ID", index);
-                     // This flag value is FLAG_UPDATE_CURRENT; the index as request code gives each
-                     // entry its own pending intent with its own SMS_ID extra.
-                     PendingIntent pendingIntent = PendingIntent.getActivity(context, index, intent, 134217728);
+                     // The index as request code gives each entry its own pending intent with its own
+                     // SMS_ID extra.
+                     PendingIntent pendingIntent = PendingIntent.getActivity(context, index, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                      NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                      builder.setTicker(title);
                      builder.setContentTitle(sender);
@@ -807,12 +806,12 @@ public class SmsUtil {
     * The journal size is the count of indices handed out so far, not the number of files on disk.
     */
    public static int getJournalSize() {
-      return MyApplication.getContext().getSharedPreferences("SmsJournalPrefs", 0).getInt("JOURNAL_SIZE", 0);
+      return MyApplication.getContext().getSharedPreferences("SmsJournalPrefs", Context.MODE_PRIVATE).getInt("JOURNAL_SIZE", 0);
    }
 
    public static void cancelNotification(int id) {
       try {
-         ((NotificationManager)MyApplication.getContext().getSystemService("notification")).cancel(id);
+         ((NotificationManager)MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
       } catch (Exception e) {
          WriterUtil.logException();
       }
