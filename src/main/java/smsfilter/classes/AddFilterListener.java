@@ -10,13 +10,13 @@ import smsfilter.app.FilterActivity;
  */
 final class AddFilterListener implements View.OnClickListener {
 
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final Dialog dialog;
 	private final FilterActivity activity;
 	private final FilterCallback callback;
 
-	AddFilterListener(FilterEditor p, Dialog d, FilterActivity a, FilterCallback c) {
-		this.p = p;
+	AddFilterListener(FilterEditor editor, Dialog d, FilterActivity a, FilterCallback c) {
+		this.editor = editor;
 		this.dialog = d;
 		this.activity = a;
 		this.callback = c;
@@ -24,6 +24,6 @@ final class AddFilterListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		dialog.dismiss();
-		p.showAddFilter(activity, callback);
+		editor.showAddFilter(activity, callback);
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 final class AddSpecialFilterListener implements View.OnClickListener {
 
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final Dialog dialog;
 	private final FilterCallback callback;
 
-	AddSpecialFilterListener(FilterEditor p, Dialog d, FilterCallback c) {
-		this.p = p;
+	AddSpecialFilterListener(FilterEditor editor, Dialog d, FilterCallback c) {
+		this.editor = editor;
 		this.dialog = d;
 		this.callback = c;
 	}
@@ -18,7 +18,7 @@ final class AddSpecialFilterListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		dialog.dismiss();
 		// The chooser is dismissed before the entry is added and the list refreshed.
-		FilterEditor.addEntry(p, "\u01c2", true);
+		FilterEditor.addEntry(editor, "\u01c2", true);
     	callback.refresh();
 	}
 }

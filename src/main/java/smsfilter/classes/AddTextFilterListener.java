@@ -9,20 +9,20 @@ import android.widget.EditText;
  */
 final class AddTextFilterListener implements View.OnClickListener {
 	
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final EditText input;
 	private final Dialog dialog;
 	private final FilterCallback callback;
 
-	AddTextFilterListener(FilterEditor p, EditText i, Dialog d, FilterCallback c) {
-		this.p = p;
+	AddTextFilterListener(FilterEditor editor, EditText i, Dialog d, FilterCallback c) {
+		this.editor = editor;
 		this.input = i;
 		this.dialog = d;
 		this.callback = c;
 	}
 	@Override
 	public final void onClick(View view) {
-		FilterEditor.addEntry(p, String.valueOf('\u02a7') + input.getText().toString(), true);
+		FilterEditor.addEntry(editor, String.valueOf('\u02a7') + input.getText().toString(), true);
     	dialog.dismiss();
     	callback.refresh();
 	}

@@ -10,7 +10,7 @@ final class CancelDialogListener implements View.OnClickListener {
 	
 	private final Dialog dialog;
 
-	CancelDialogListener(FilterEditor p, Dialog d) {
+	CancelDialogListener(FilterEditor editor, Dialog d) {
 		this.dialog = d;
 	}
 	@Override

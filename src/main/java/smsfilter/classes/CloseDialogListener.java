@@ -10,7 +10,7 @@ final class CloseDialogListener implements View.OnClickListener {
 	
 	private final Dialog dialog;
 
-	CloseDialogListener(FilterEditor p, Dialog d) {
+	CloseDialogListener(FilterEditor editor, Dialog d) {
 		this.dialog = d;
 	}
 	@Override

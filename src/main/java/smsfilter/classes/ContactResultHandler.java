@@ -9,11 +9,11 @@ import smsfilter.io.WriterUtil;
 
 final class ContactResultHandler implements ActivityResultHandler {
 
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final FilterCallback callback;
 
-	ContactResultHandler(FilterEditor p, FilterCallback c) {
-		this.p = p;
+	ContactResultHandler(FilterEditor editor, FilterCallback c) {
+		this.editor = editor;
 		this.callback = c;
 	}
 	
@@ -33,10 +33,10 @@ final class ContactResultHandler implements ActivityResultHandler {
             	final String cid = c.contactId + "-" + MyApplication.getIdSuffix();
             	// Contacts without phone numbers are skipped silently.
             	if (hasNumbers) {
-		    		if (FilterEditor.addEntry(p, String.valueOf('\u01bf') + cid, true)) {
+		    		if (FilterEditor.addEntry(editor, String.valueOf('\u01bf') + cid, true)) {
 		    			// Details are stored only when addEntry accepted the entry, so the map and
 		    			// the entries stay in step.
-		    			p.contacts.put(cid, c);
+		    			editor.contacts.put(cid, c);
 		    		}
             	}
 	        	callback.refresh();

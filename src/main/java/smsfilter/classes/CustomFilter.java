@@ -94,25 +94,25 @@ public final class CustomFilter extends FilterType {
 
         String str = entries.get(i);
         char ch = str.charAt(0);
-        String mesId = "";
+        String message = "";
 
         switch (ch) {
             case '\u015f':
-                mesId = MyApplication.getResString(R.string.flt_info_block_urls);
+                message = MyApplication.getResString(R.string.flt_info_block_urls);
                 break;
             case '\u01dd':
-                mesId = MyApplication.getResString(R.string.flt_info_phone_number);
+                message = MyApplication.getResString(R.string.flt_info_phone_number);
                 break;
             case '\u0166':
-                mesId = MyApplication.getResString(R.string.flt_info_replacemt_char);
+                message = MyApplication.getResString(R.string.flt_info_replacemt_char);
                 break;
             case '\u01bc':
-                mesId = MyApplication.getResString(R.string.flt_info_sender_is_number);
+                message = MyApplication.getResString(R.string.flt_info_sender_is_number);
                 break;
         }
 
         d.getTitleView().setText(title);
-        d.getQuestionView().setText(mesId);
+        d.getQuestionView().setText(message);
         d.getQuestionView().setMovementMethod(new ScrollingMovementMethod());
         d.dialog.show();
     }
@@ -136,31 +136,31 @@ public final class CustomFilter extends FilterType {
 
     @Override
     public final void showEditor(FilterActivity ctx, final FilterCallback cb) {
-        final Dialog f = new Dialog(ctx);
-        f.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        f.setContentView(R.layout.add_custom_filter);
-        f.setCancelable(true);
+        final Dialog dialog = new Dialog(ctx);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.add_custom_filter);
+        dialog.setCancelable(true);
         // Cancelling is allowed via back, but not by touching outside, so a stray tap doesn't
         // dismiss the option list.
-        f.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
 
-        final TextView dlgTitle = (TextView) f.findViewById(R.id.dlgTitle);
+        final TextView dlgTitle = (TextView) dialog.findViewById(R.id.dlgTitle);
 
         // Options
-        final TextView blockUrls = (TextView) f.findViewById(R.id.blockUrls);
-        final TextView numberInText = (TextView) f.findViewById(R.id.numberInText);
-        final TextView diffLangInWord = (TextView) f.findViewById(R.id.diffLangInWord);
-        final TextView senderNotNumber = (TextView) f.findViewById(R.id.senderIsntNumber);
+        final TextView blockUrls = (TextView) dialog.findViewById(R.id.blockUrls);
+        final TextView numberInText = (TextView) dialog.findViewById(R.id.numberInText);
+        final TextView diffLangInWord = (TextView) dialog.findViewById(R.id.diffLangInWord);
+        final TextView senderNotNumber = (TextView) dialog.findViewById(R.id.senderIsntNumber);
 
         // Set listener
-        blockUrls.setOnClickListener(new BlockUrlOptionListener(this, cb, f));
-        numberInText.setOnClickListener(new NumberInTextOptionListener(this, cb, f));
-        diffLangInWord.setOnClickListener(new DiffLangOptionListener(this, cb, f));
-        senderNotNumber.setOnClickListener(new SenderNotNumberOptionListener(this, cb, f));
+        blockUrls.setOnClickListener(new BlockUrlOptionListener(this, cb, dialog));
+        numberInText.setOnClickListener(new NumberInTextOptionListener(this, cb, dialog));
+        diffLangInWord.setOnClickListener(new DiffLangOptionListener(this, cb, dialog));
+        senderNotNumber.setOnClickListener(new SenderNotNumberOptionListener(this, cb, dialog));
 
         // Show
         dlgTitle.setText(title);
-        f.show();
+        dialog.show();
     }
 
     @Override

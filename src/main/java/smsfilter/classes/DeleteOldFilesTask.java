@@ -15,20 +15,20 @@ public final class DeleteOldFilesTask extends AsyncTask
     private final long cutoffTime;
     
     /**
-     * Files modified strictly before ct, in milliseconds, are deleted.
+     * Files modified strictly before cutoffTime, in milliseconds, are deleted.
      */
-    public DeleteOldFilesTask(long ct)
+    public DeleteOldFilesTask(long cutoffTime)
     {
-        this.cutoffTime = ct;
+        this.cutoffTime = cutoffTime;
     }
     
     private Void deleteOldFiles()
     {
         try {
-            File password = SmsUtil.getJournalDir();
+            File journal = SmsUtil.getJournalDir();
             // A missing or non-directory folder ends the task without deleting anything.
-            if (!password.exists() || !password.isDirectory()) return null;
-            for (final File f : password.listFiles()) {
+            if (!journal.exists() || !journal.isDirectory()) return null;
+            for (final File f : journal.listFiles()) {
                 if (f.lastModified() >= this.cutoffTime) continue;
                 f.delete();
             }

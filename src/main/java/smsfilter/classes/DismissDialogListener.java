@@ -10,7 +10,7 @@ final class DismissDialogListener implements View.OnClickListener {
 	
 	private final Dialog dialog;
 
-	DismissDialogListener(FilterEditor p, Dialog d) {
+	DismissDialogListener(FilterEditor editor, Dialog d) {
 		this.dialog = d;
 	}
 	@Override

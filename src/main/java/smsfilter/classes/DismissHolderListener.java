@@ -11,7 +11,7 @@ final class DismissHolderListener implements View.OnClickListener {
 	
 	private final OkDialog holder;
 
-	DismissHolderListener(FilterEditor p, OkDialog h) {
+	DismissHolderListener(FilterEditor editor, OkDialog h) {
 		this.holder = h;
 	}
 	@Override

@@ -4,18 +4,16 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-
 final class EditFilterTextListener implements View.OnClickListener {
 	
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final int index;
 	private final EditText input;
 	private final Dialog dialog;
 	private final FilterCallback callback;
 
-	EditFilterTextListener(FilterEditor p, int i, EditText t, Dialog d, FilterCallback c) {
-		this.p = p;
+	EditFilterTextListener(FilterEditor editor, int i, EditText t, Dialog d, FilterCallback c) {
+		this.editor = editor;
 		this.index = i;
 		this.input = t;
 		this.dialog = d;
@@ -23,9 +21,8 @@ final class EditFilterTextListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-    	final ArrayList filters = p.entries;
 		// Overwrites in place without a duplicate check, unlike addEntry.
-		filters.set(index, String.valueOf('\u02a7') + input.getText().toString());
+		editor.entries.set(index, String.valueOf('\u02a7') + input.getText().toString());
     	dialog.dismiss();
     	callback.refresh();
 	}

@@ -4,17 +4,18 @@ package smsfilter.classes;
 public final class FilterMatch {
 
     /**
-     * Receives the constructor's third argument, which FilterMatches passes the filter type.
+     * The type of the filter that made the match.
      */
-    public int start;
+    public int filterType;
     public boolean positive;
 
 	/**
-	 * Only start and pos are stored; word, subtype and end are dropped.
+	 * Only filterType and positive are stored; the message index, word number and subtype are
+	 * dropped.
 	 */
-	public FilterMatch(int word, int subtype, int start, int end, boolean pos)
+	public FilterMatch(int messageIndex, int wordNumber, int filterType, int subtype, boolean positive)
 	{
-		this.start = start;
-		positive = pos;    // mark if this is positive or negative match
+		this.filterType = filterType;
+		this.positive = positive;    // mark if this is positive or negative match
 	}
 }

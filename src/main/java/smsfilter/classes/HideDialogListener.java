@@ -10,7 +10,7 @@ final class HideDialogListener implements View.OnClickListener {
 	
 	private final Dialog dialog;
 
-	HideDialogListener(FilterEditor p, Dialog d) {
+	HideDialogListener(FilterEditor editor, Dialog d) {
 		this.dialog = d;
 	}
 	@Override

@@ -8,11 +8,11 @@ import smsfilter.io.SmsUtil;
 
 final class PhoneNumberResultHandler implements ActivityResultHandler {
 
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final FilterCallback callback;
 
-	PhoneNumberResultHandler(FilterEditor p, FilterCallback c) {
-		this.p = p;
+	PhoneNumberResultHandler(FilterEditor editor, FilterCallback c) {
+		this.editor = editor;
 		this.callback = c;
 	}
 	
@@ -28,7 +28,7 @@ final class PhoneNumberResultHandler implements ActivityResultHandler {
 		if (result == Activity.RESULT_OK) {
 			final String[] number = new String[1]; 
 			if (SmsUtil.readPickedNumber(data, number)) {
-	    		FilterEditor.addEntry(p, String.valueOf('\u01be') + number[0], true);
+	    		FilterEditor.addEntry(editor, String.valueOf('\u01be') + number[0], true);
 	        	callback.refresh();
 			}
         }

@@ -12,13 +12,13 @@ import smsfilter.app.FilterActivity;
  */
 final class PickContactListener implements View.OnClickListener {
 
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final Dialog dialog;
 	private final FilterActivity activity;
 	private final FilterCallback callback;
 
-	PickContactListener(FilterEditor p, Dialog d, FilterActivity a, FilterCallback c) {
-		this.p = p;
+	PickContactListener(FilterEditor editor, Dialog d, FilterActivity a, FilterCallback c) {
+		this.editor = editor;
 		this.dialog = d;
 		this.activity = a;
 		this.callback = c;
@@ -28,6 +28,6 @@ final class PickContactListener implements View.OnClickListener {
 		// The dialog is dismissed before the picker is launched.
 		dialog.dismiss(); 
     	final Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-		activity.startForResult(intent, new ContactResultHandler(p, callback));
+		activity.startForResult(intent, new ContactResultHandler(editor, callback));
 	}
 }

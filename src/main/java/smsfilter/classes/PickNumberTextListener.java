@@ -12,12 +12,12 @@ import smsfilter.app.FilterActivity;
  */
 final class PickNumberTextListener implements View.OnClickListener {
 
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final FilterActivity activity;
 	private final EditText input;
 
-	PickNumberTextListener(FilterEditor p, FilterActivity a, EditText i) {
-		this.p = p;
+	PickNumberTextListener(FilterEditor editor, FilterActivity a, EditText i) {
+		this.editor = editor;
 		this.activity = a;
 		this.input = i;
 	}
@@ -25,6 +25,6 @@ final class PickNumberTextListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType(Phone.CONTENT_ITEM_TYPE);
-		activity.startForResult(intent, new PickedTextHandler(p, input));
+		activity.startForResult(intent, new PickedTextHandler(editor, input));
 	}
 }

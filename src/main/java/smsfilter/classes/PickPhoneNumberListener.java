@@ -12,13 +12,13 @@ import smsfilter.app.FilterActivity;
  */
 final class PickPhoneNumberListener implements View.OnClickListener {
 
-	private FilterEditor p;
+	private FilterEditor editor;
 	private final Dialog dialog;
 	private final FilterActivity activity;
 	private final FilterCallback callback;
 
-	PickPhoneNumberListener(FilterEditor p, Dialog d, FilterActivity a, FilterCallback c) {
-		this.p = p;
+	PickPhoneNumberListener(FilterEditor editor, Dialog d, FilterActivity a, FilterCallback c) {
+		this.editor = editor;
 		this.dialog = d;
 		this.activity = a;
 		this.callback = c;
@@ -30,6 +30,6 @@ final class PickPhoneNumberListener implements View.OnClickListener {
         // Restricting the type to a phone item means the result URI points at a single number
         // rather than a contact.
         intent.setType(Phone.CONTENT_ITEM_TYPE);
-		activity.startForResult(intent, new PhoneNumberResultHandler(p, callback));
+		activity.startForResult(intent, new PhoneNumberResultHandler(editor, callback));
 	}
 }
