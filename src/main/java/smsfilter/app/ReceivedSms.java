@@ -15,7 +15,7 @@ final class ReceivedSms extends FilterRecord {
      */
     public ReceivedSms (SmsMessage msg) {
         label = msg.getOriginatingAddress();
-        body = new StringBuilder (msg.getMessageBody().toString());
+        body = new StringBuilder (msg.getMessageBody());
         timestamp = msg.getTimestampMillis();
     }
 }

@@ -30,7 +30,7 @@ public final class AddFilterDialog extends ListDialogOptions
         WriterUtil.logInfo();
         // two list entries per filter kind; the lowest bit selects the variant
         int group = (position >> 1) + 1;
-        boolean whitelist = (position & 1) == 0 ? true : false;
+        boolean whitelist = (position & 1) == 0;
         FilterType newFilter = null;
         switch (group) {
             case 1: newFilter = new FilterEditor(whitelist);

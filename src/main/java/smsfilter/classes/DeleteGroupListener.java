@@ -24,7 +24,6 @@ final class DeleteGroupListener implements View.OnClickListener
     public final void onClick(final View target)
     {
         FilterCallback owner = menu.owner;
-        int position = this.position;
     	final OkCancelDialog dialog = new OkCancelDialog(owner.activity);
         dialog.titleView().setText(R.string.confirm_deleting_group);
         dialog.questionView().setText(((FilterType)owner.filters.get(position)).getTitle());

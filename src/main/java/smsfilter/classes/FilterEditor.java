@@ -239,7 +239,7 @@ public class FilterEditor extends FilterType {
         list.setAdapter(panel.adapter);
         list.setOnItemClickListener(new ContactPickListener(panel, new ContactImporter(this, callback)));
         panel.dialog.show();
-        new JournalLoader(panel, (byte) 0).execute();
+        new JournalLoader(panel).execute();
     }
 
     @Override

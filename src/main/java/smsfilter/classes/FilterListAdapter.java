@@ -63,9 +63,9 @@ public final class FilterListAdapter extends BaseExpandableListAdapter
         convertView.findViewById(R.id.listrowDetails).setOnClickListener(new ChildDetailClickListener(
                 this, groupPosition, childPosition));
         ImageView imgCompleteMessage = (ImageView) convertView.findViewById(R.id.contactImg);
-        int imgResource = 0;
+        int imgResource = group.getChildIcon(childPosition);
         // An icon id of 0 hides the image but keeps its space.
-        if ((imgResource = group.getChildIcon(childPosition)) == 0) {
+        if (imgResource == 0) {
             imgCompleteMessage.setVisibility(View.INVISIBLE);
         } else {
             imgCompleteMessage.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public final class LoadJournalTask extends AsyncTask
     
     protected final void onPostExecute(Object result)
     {
-        super.onPostExecute((Void)result);
+        super.onPostExecute(result);
         // Completion is reported even when loading stopped early or found nothing.
         listener.onLoadComplete();
     }

@@ -22,7 +22,6 @@ final class MoveDownListener implements View.OnClickListener
         FilterCallback owner = menu.owner;
         // The last group has no successor; the popup is still dismissed.
         if (this.position != owner.filters.size() - 1) {
-            int position = this.position;
             FilterType filter = (FilterType) owner.filters.get(position);
             FilterType successor = (FilterType) owner.filters.get(position + 1);
             owner.filters.set(position, successor);

@@ -22,7 +22,6 @@ final class MoveUpListener implements View.OnClickListener
         FilterCallback owner = menu.owner;
         // Position 0 has no predecessor; the popup is still dismissed.
         if (this.position != 0) {
-            int position = this.position;
             FilterType filter = (FilterType) owner.filters.get(position);
             FilterType predecessor = (FilterType) owner.filters.get(position - 1);
             owner.filters.set(position, predecessor);

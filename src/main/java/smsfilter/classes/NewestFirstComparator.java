@@ -13,7 +13,6 @@ final class NewestFirstComparator implements Comparator
     @Override
     public final int compare(Object a, Object b)
     {
-        final File _a = (File) a;
-        return Long.compare(((File)b).lastModified(), _a.lastModified());
+        return Long.compare(((File) b).lastModified(), ((File) a).lastModified());
     }
 }

@@ -18,7 +18,6 @@ final class OutsideTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
-        GroupMenuPopup menu = this.menu;
         int tx = (int) event.getRawX();
         int ty = (int) event.getRawY();
         int[] origin = new int[2];

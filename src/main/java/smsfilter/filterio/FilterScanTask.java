@@ -62,10 +62,8 @@ final class FilterScanTask extends AsyncTask {
         importController.adapter.clear();
         if (foundFiles != null) {
             numberOfFiles = foundFiles.length;
-            File[] files = foundFiles;
-            int count = files.length;
-            for (int index=0; index<count; index++) {
-                importController.adapter.addItem(new FoundFile(files[index]));
+            for (File file : foundFiles) {
+                importController.adapter.addItem(new FoundFile(file));
             }
         }
         // The panel is shown only when at least one file was found; with none it keeps its current

@@ -22,13 +22,8 @@ public final class JournalLoader extends AsyncTask {
     private Cursor cursor;
     private JournalPanel holder;
 
-    private JournalLoader (JournalPanel h) {
+    public JournalLoader (JournalPanel h) {
         holder = h;
-    }
-
-    // the byte parameter is not used
-    public JournalLoader (JournalPanel h, byte unused) {
-        this (h);
     }
 
     /**
@@ -96,7 +91,7 @@ public final class JournalLoader extends AsyncTask {
 
     @Override
     protected final void onPostExecute (Object obRst) {
-        super.onPostExecute ((Void) obRst);
+        super.onPostExecute (obRst);
         closeCursor();
         // An empty adapter shows the no-items text and hides the list.
         TextView v = (TextView) holder.dialog.findViewById (R.id.noItemsInInbox);

@@ -3,7 +3,6 @@ package smsfilter.filterio;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,20 +50,6 @@ public final class OptionsMenu {
         popup.setTouchInterceptor (new MenuTouchListener (this));
 
         Resources r = activity.getResources();
-        Point screenSize = new Point();
-        Rect vr = new Rect();
-        // screenSize and vr are filled but never read; only the offset is used to place the menu.
-        screenSize.x = activity.getContentView().getWidth();
-        screenSize.y = activity.getContentView().getHeight();
-        int[] location = new int[2]; 
-	    anchorView.getLocationOnScreen (location);
-        int width = anchorView.getWidth();
-        int height = anchorView.getHeight();
-        vr.left= location [0];
-	    vr.right = location[0] + width;
-	    vr.top= location[1];
-	    vr.bottom = location[1] + height;
-
 	    int popupUpOfs = r.getDimensionPixelOffset (R.dimen.opt_menu_margin_top);
 	    Point offset = new Point (0, popupUpOfs);
         popup.showAsDropDown (anchorView, offset.x, offset.y);
