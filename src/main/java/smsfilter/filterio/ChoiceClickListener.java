@@ -9,9 +9,9 @@ final class ChoiceClickListener implements View.OnClickListener {
     private ChoiceAdapter adapter;
     private final int position;
 
-    ChoiceClickListener (ChoiceAdapter ca, int p) {
+    ChoiceClickListener (ChoiceAdapter ca, int position) {
 	adapter = ca;
-	position = p;
+	this.position = position;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ListDialog {
 	dialog.setCancelable (true);
 	dialog.setCanceledOnTouchOutside (false);
 
-	ChoiceAdapter menuAdapter = new ChoiceAdapter (ListDialog.this,
+	ChoiceAdapter menuAdapter = new ChoiceAdapter (this,
 	    					       activity,
 						       android.R.layout.simple_list_item_1,
 						       lst);
