@@ -35,6 +35,10 @@ import smsfilter.app.Preferences;
 import smsfilter.classes.FilterRecord;
 import smsfilter.classes.JournalEntry;
 
+/**
+ * The app's helpers for the journal files, the SMS inbox, contacts, notifications and the
+ * look-alike letter search.
+ */
 public class SmsUtil {
 
    /**
